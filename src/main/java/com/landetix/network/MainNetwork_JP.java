@@ -8,7 +8,7 @@ public class MainNetwork_JP extends MainNetwork{
 	// Constructor --------------------------------------------------------------------
 	public MainNetwork_JP(GameMain mMain){
 		super(mMain);
-		nReceive = new Net_ReceiveProcess_JP(gMain);
+		nReceive = new Net_ReceiveProcess_JP(mMain);
 		main_com = new NetCom(nReceive, main_queue); 
 		action_com = new NetCom(nReceive, action_queue);
 		background_com = new NetCom(nReceive, background_queue);

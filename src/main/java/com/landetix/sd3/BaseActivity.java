@@ -42,7 +42,7 @@ public class BaseActivity extends Activity {
 	public static final int ANDROID_BUILD_GINGERBREAD = 9;
     public static final int SCREEN_ORIENTATION_SENSOR_LANDSCAPE = 6;
     private GLSurfaceView mGLView = null;
-    protected DisplayMetrics displayMetrics = null;
+    protected static DisplayMetrics displayMetrics = null;
     Background gBack = null;
     boolean StartOn = false;
 	protected ServiceConnection mServiceConn = null;

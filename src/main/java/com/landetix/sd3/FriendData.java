@@ -20,6 +20,7 @@ public class FriendData {
 	public  long getInfoDelay = 0;
 	public  boolean sendTrumpet;
 	public  long nextSendTrumpetTime;
+	public  long nextInviteTime;
 	public  boolean KakaoMessageBlock;
 
 	public  int[] KingLevel;

@@ -164,11 +164,11 @@ public class MainActivity extends BaseActivity {
                 boolean sentToken = sharedPreferences.getBoolean("sentTokenToServer", false);
                 if (sentToken) {
                     if (BuildConfig_DEBUG) {
-                        Toast.makeText(com.cyrenor.jp.sd3.MainActivity, "token : " + GameMain.GCM_RegID, Toast.LENGTH_LONG).show();
+                        Toast.makeText(com.cyrenor.jp.sd3.MainActivity.this, "token : " + GameMain.GCM_RegID, Toast.LENGTH_LONG).show();
                     }
                 } else {
                     if (BuildConfig_DEBUG) {
-                        Toast.makeText(com.cyrenor.jp.sd3.MainActivity, "token_error", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(com.cyrenor.jp.sd3.MainActivity.this, "token_error", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity {
                 // value does nothing.
                 switch (intent.getIntExtra("DATA", -1)) {
                     case 30:
-                        com.cyrenor.jp.sd3.MainActivity.runOnUiThread(new Runnable() {
+                        com.cyrenor.jp.sd3.MainActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Built on GameMain.mContext, not the receiver's context, and run
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity {
                         });
                         break;
                     case 40:
-                        com.cyrenor.jp.sd3.MainActivity.runOnUiThread(new Runnable() {
+                        com.cyrenor.jp.sd3.MainActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 new AlertDialog
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity {
                 String message = intent.getStringExtra("bundle");
 
                 if (BuildConfig_DEBUG) {
-                    Toast.makeText(com.cyrenor.jp.sd3.MainActivity, message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(com.cyrenor.jp.sd3.MainActivity.this, message, Toast.LENGTH_LONG).show();
                 }
             }
         };

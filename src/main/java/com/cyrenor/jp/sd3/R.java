@@ -176,6 +176,7 @@ public final class R {
         public static final int icon = 2131165211;
         public static final int icon_group = 2131165212;
         public static final int icon_only = 2131165213;
+        public static final int id_box = 2131165245;
         public static final int info = 2131165214;
         public static final int info_wv = 2131165215;
         public static final int italic = 2131165216;
@@ -190,6 +191,8 @@ public final class R {
         public static final int notification_background = 2131165225;
         public static final int notification_main_column = 2131165226;
         public static final int notification_main_column_container = 2131165227;
+        public static final int password_2_box = 2131165246;
+        public static final int password_box = 2131165247;
         public static final int right = 2131165228;
         public static final int right_icon = 2131165229;
         public static final int right_side = 2131165230;
@@ -250,6 +253,7 @@ public final class R {
         public static final int buff_slow = 2131427343;
         public static final int buypopup = 2131427344;
         public static final int castle_unrock = 2131427345;
+        public static final int ch_title = 2131427515;
         public static final int chapterclear = 2131427346;
         public static final int commonimg = 2131427347;
         public static final int dailyrubyeffect = 2131427348;
@@ -287,6 +291,7 @@ public final class R {
         public static final int heal = 2131427380;
         public static final int iceeffect = 2131427381;
         public static final int info = 2131427382;
+        public static final int ingame_login = 2131427516;
         public static final int iphonex = 2131427383;
         public static final int item_grade = 2131427384;
         public static final int item_menu = 2131427385;
@@ -401,6 +406,7 @@ public final class R {
         public static final int thiefui = 2131427494;
         public static final int time_number = 2131427495;
         public static final int title = 2131427496;
+        public static final int title_kakao = 2131427517;
         public static final int training = 2131427497;
         public static final int treasure = 2131427498;
         public static final int war_fire = 2131427499;
@@ -428,6 +434,7 @@ public final class R {
         public static final int achievement_3 = 2131492867;
         public static final int achievement_4 = 2131492868;
         public static final int achievement_5 = 2131492869;
+        public static final int achievements_exception = 2131492920;
         public static final int app_id = 2131492870;
         public static final int app_name = 2131492871;
         public static final int client_reconnect_required = 2131492872;
@@ -469,6 +476,7 @@ public final class R {
         public static final int menu_settings = 2131492908;
         public static final int network_error_operation_failed = 2131492909;
         public static final int package_name = 2131492910;
+        public static final int players_exception = 2131492921;
         public static final int project_id = 2131492911;
         public static final int score_label = 2131492912;
         public static final int signin_other_error = 2131492913;

@@ -83,6 +83,7 @@ public class UnitData {													// Unit Property
 	public int			lightningFrame;					// 스킬 번개
 	public int			lightningPower;
 	public int			lightningCount;
+	public float		lightningDamage;
 	public int		skillCheckunitCount;	// 유닛 카운트 체크 해서 스킬 날릴때
 	public int		skillEffectFrame;
 	/**
@@ -240,6 +241,7 @@ public class UnitData {													// Unit Property
 		unit_dst.lightningFrame = unit_src.lightningFrame;		
 		unit_dst.lightningPower = unit_src.lightningPower;		
 		unit_dst.lightningCount = unit_src.lightningCount;
+		unit_dst.lightningDamage = unit_src.lightningDamage;
 		unit_dst.skillCheckunitCount = unit_src.skillCheckunitCount;		
 		unit_dst.skillEffectFrame = unit_src.skillEffectFrame;		
 		unit_dst.skillCool[0] = unit_src.skillCool[0];		

@@ -126,7 +126,7 @@ public class Popup_JP extends Popup{
 				scrollPanel.max_hei = GameMain.EventGPop.tab.values().size()*82;
 				scrollPanel.set( item );
 				//
-				List<ScrollPanel.Panel> list = new LinkedList<ScrollPanel.Panel>();
+				LinkedList<ScrollPanel.Panel> list = new LinkedList<ScrollPanel.Panel>();
 				list.add( scrollPanel );
 				// Index 0 of panel list 221 is the tab list. SetEventPopTab places the tab content
 				// at index 1, and DrawEventScrollItem reads it from there.

@@ -1,0 +1,233 @@
+// Stand-in for the game server's pages: one reply per request kind, shaped as the client's handler
+// (Net_ReceiveProcess and the NR_*Process classes) reads it, written with Messages keys as JSON names.
+// Keeps each user's record in memory, by the id the client logs in with (open_id, the signed-in uid).
+package server;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.TreeMap;
+
+final class Pages {
+	private static final String L = "NR_LoginProcess.", F = "NR_FriendProcess.", M = "NR_MenuAndMapProcess.",
+			P = "NR_PVPProcess.", B = "NR_BandProcess.", S = "Set_MasterDB.", R = "Net_ReceiveProcess.";
+	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+	/** One request: its form (names as sent), the user it carries, and the state and result the log shows. */
+	private static final class Req {
+		final Map<String, String> form;
+		String state;
+		User user;
+		Object result = 1;
+
+		Req(Map<String, String> form) {
+			this.form = form;
+		}
+
+		String f(String key) {
+			return form.get(GameServer.name(key));
+		}
+	}
+
+	private interface Page {
+		/** A JSONObject in Messages keys, a finished reply string, or null for a reply the client takes as an error. */
+		Object reply(Req r) throws JSONException;
+	}
+
+	/** A user's record: the account, king, PVP and item rows of the login reply, and the daily mission counts. */
+	private static final class User {
+		final long idx;
+		String session, seed, pushId;
+		final JSONObject acct = new JSONObject(), king = new JSONObject(), pvp = new JSONObject(), item = new JSONObject();
+		final JSONArray pvpSlots = new JSONArray();
+		final Map<Integer, Integer> daily = new TreeMap<>();
+
+		/** Plain starting values, the ones UserData.SetMyData gives a new player; maxima come from master data. */
+		User(long idx) throws JSONException {
+			this.idx = idx;
+			String now = time(0);
+			int[][] ints = { { 7, 0 }, { 8, 0 }, { 9, 0 }, { 10, 0 }, { 11, 100 }, { 12, 0 }, { 13, 0 }, { 14, 0 }, { 15, 0 },
+					{ 16, 0 }, { 17, 0 }, { 18, 10 }, { 19, 10 }, { 21, 0 }, { 23, 0 }, { 24, 0 }, { 25, 0 }, { 26, 0 }, { 27, 0 },
+					{ 28, 1 }, { 29, 0 }, { 30, 0 }, { 31, 24 }, { 32, -1 }, { 34, 0 }, { 35, 0 }, { 36, 0 }, { 37, 0 }, { 38, 0 },
+					{ 45, 0 }, { 48, 0 } };
+			for (int[] kv : ints)
+				acct.put(L + kv[0], kv[1]);
+			for (int k : new int[] { 20, 22, 39, 40, 41, 42, 43, 44, 46, 47, 49 })
+				acct.put(L + k, now);
+			acct.put(L + 33, "").put("king1_time", now).put("king2_time", now).put("king3_time", now).put("tax_time", now)
+					.put("tax_level", 0).put("freeItemCouponTime", now);
+			// King 0: level 1 with the level-1 experience of master data, soldiers 1, first general slot
+			// open and empty (-1), the others locked (-100), no pets, relics or history generals.
+			king.put(L + 53, 0).put(L + 54, 1).put(L + 55, 0).put(L + 56, master(S + 5, S + 97, S + 96, 0));
+			for (int k = 57; k <= 86; k++)
+				king.put(L + k, k <= 59 || k == 63 ? 1 : k == 61 || k == 62 ? -100 : k == 64 || k == 65 || k == 68 || k >= 84 ? 0 : -1);
+			// PVP: a season that ends in a week and is not over, so the menu asks no season reward.
+			pvp.put(L + 143, 1000).put(L + 144, 15).put(L + 145, 0).put(L + 146, 0).put(L + 147, time(7)).put(L + 148, 0)
+					.put(L + 149, 0).put(L + 150, master(S + 49, S + 230, null, 5)).put(L + 151, now).put("pvpInitTime", time(7));
+			for (int i = 0; i < 3; i++)
+				pvpSlots.put(o(L + 154, i, L + 155, i == 0 ? 1 : 0, L + 156, -1, L + 157, -1));
+			for (int k = 223; k <= 232; k++)
+				item.put(L + k, k == 226 ? 24 : 0);
+			item.put("historyTrumpetCount", master(S + 79, "history_trumpet_max_defult", null, 8)).put("historyTrumpetNextTime", now)
+					.put(L + 235, 0).put(L + 236, 24).put("item_potion", 0).put("general_potion", 0).put("gamble_count", 0)
+					.put("item_gamble_count", 0);
+		}
+	}
+
+	/** Replies by page key; several request kinds may share a page. */
+	private static final Map<String, Page> PAGES = new HashMap<>();
+	/** Pages that answer without a logged-in user. */
+	private static final Map<String, Boolean> OPEN = new HashMap<>();
+	/** Page name as sent to its key. */
+	private static final Map<String, String> BY_NAME = new HashMap<>();
+	private static final Map<String, String> STATE = new HashMap<>();
+	private static final Map<String, User> BY_ID = new HashMap<>(), BY_TOKEN = new HashMap<>();
+	private static final Random RANDOM = new Random();
+	private static long nextIdx = 100001;
+
+	private static void page(String key, String state, boolean open, Page p) {
+		PAGES.put(key, p);
+		STATE.put(key, state);
+		OPEN.put(key, open);
+		BY_NAME.put(GameServer.name(key), key);
+	}
+
+	static void init() {
+		page("MakeQueue.7", "0", true, r -> o(S + 0, a(o(S + 1, 0, S + 2, GameServer.ADDRESS, S + 3, GameServer.ADDRESS,
+				"cdn_address", GameServer.ADDRESS + GameServer.name("NET.12")))));
+		page("MakeQueue.10", "1", true, r -> GameServer.master());
+		page("MakeQueue.13", "10", true, Pages::login);
+		page("MakeQueue.27", "15", false, r -> {
+			r.user.acct.put(L + 33, r.f("MakeQueue.30"));
+			return o(L + 268, a(o(L + 269, 1, "serverTime", time(0))));
+		});
+		page("MakeQueue.40", "20", false, r -> o(F + 46, a()));
+		page("MakeQueue.447", "9600/9610", false, r -> o());
+		page("MakeQueue.49", "30/31", false, r -> o(F + 91, a(), F + 99, o(F + 100, 1)));
+		page("MakeQueue.53", "40", false, r -> o(F + 103, a(), F + 110, a(o(F + 111, 1, F + 112, 0, F + 113, 0))));
+		page("MakeQueue.186", "320/350", false, Pages::dailyMissions);
+		page("MakeQueue.389", "9350", false, r -> {
+			if (GameServer.name(M + 0).equals(r.f("MakeQueue.392")))
+				r.state = "9351";
+			return o(P + 86, a(o(P + 88, 1, P + 89, r.user.pvp.get(L + 143), P + 90, r.user.pvp.get(L + 144), P + 91, a())));
+		});
+		page("MakeQueue.402", "9370", false, r -> o(P + 104, a(o(P + 106, 1, P + 107, 0, P + 108, a()))));
+		page("MakeQueue.823", "100000", false, r -> o(B + 0, a(o(B + 2, 1, B + 3, a()))));
+		page("MakeQueue.876", "100060", false, r -> o(B + 57, a(o(B + 58, 1, B + 59, a()))));
+		page("MakeQueue.1013", "12260", false, r -> o(M + 132, a(o(M + 134, 1, M + 135, a(), M + 141, 0))));
+		page("MakeQueue.785", "14000", false, r -> o(M + 128, a(o(M + 130, 1, M + 131, 0))));
+		page("MakeQueue.246", "900", false, r -> o(F + 208, a(o(F + 210, 1, F + 211, r.user.acct.get(L + 18),
+				F + 212, r.user.acct.get(L + 19), F + 213, r.user.acct.get(L + 20)))));
+		page("MakeQueue.250", "910", false, r -> o(F + 214, a(o(F + 216, 1, F + 217, r.user.pvp.get(L + 150),
+				F + 218, r.user.pvp.get(L + 151)))));
+		page("MakeQueue.254", "920", false, r -> o(F + 219, a(o(F + 221, 1, F + 222, r.user.item.get("historyTrumpetCount"),
+				F + 223, r.user.item.get("historyTrumpetNextTime")))));
+		page("MakeQueue.798", "21000", false, r -> o());
+		page("MakeQueue.807", "22000", false, r -> {
+			r.user.pushId = r.f("MakeQueue.810");
+			return o();
+		});
+		page("MakeQueue.812", "30000", false, r -> o(R + 5, a(o(R + 7, 1, R + 8, time(0), R + 9, 0))));
+	}
+
+	/** The reply body for a request to the named page, or null (an empty body, which the client counts as -1). */
+	static synchronized String reply(String pageName, Map<String, String> form) throws JSONException {
+		Req r = new Req(form);
+		String key = BY_NAME.get(pageName);
+		for (String v : form.values())
+			if (r.user == null)
+				r.user = BY_TOKEN.get(v);
+		if (key == null || (r.user == null && !OPEN.get(key))) {
+			Map<String, String> fields = new TreeMap<>();
+			for (Map.Entry<String, String> e : form.entrySet())
+				fields.put(GameServer.key(e.getKey()), e.getValue());
+			GameServer.log((key == null ? "unknown request " : "request from no logged-in user ") + GameServer.key(pageName) + " " + fields);
+			return null;
+		}
+		r.state = STATE.get(key);
+		Object reply = PAGES.get(key).reply(r);
+		if (reply == null)
+			r.result = "error";
+		GameServer.log(r.state + " " + key + " user=" + (r.user == null ? "-" : r.user.idx) + " result=" + r.result);
+		return reply instanceof JSONObject ? GameServer.out(reply).toString() : (String) reply;
+	}
+
+	/** Request 10: a new id gets 2 and a new record, a known one 1 and its record; each login gets a new LastLoginID. */
+	private static Object login(Req r) throws JSONException {
+		String id = r.form.get("open_id");
+		User u = BY_ID.get(id);
+		r.result = u == null ? 2 : 1;
+		if (u == null)
+			BY_ID.put(id, u = new User(nextIdx++));
+		u.session = Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
+		u.seed = Integer.toString(1 + RANDOM.nextInt(999999));
+		u.pushId = r.f("MakeQueue.16");
+		BY_TOKEN.put(u.session, u);
+		BY_TOKEN.put(Long.toString(u.idx), u);
+		r.user = u;
+		JSONObject row = new JSONObject(u.acct.toString());
+		row.put(L + 2, r.result).put(L + 3, u.idx).put(L + 4, u.seed).put(L + 5, u.session).put(L + 6, time(0)).put("cbt_reward", 0);
+		JSONArray daily = a();
+		for (Map.Entry<Integer, Integer> e : u.daily.entrySet())
+			daily.put(o(L + 137, e.getKey(), L + 138, 0, L + 139, e.getValue(), L + 140, 0));
+		return o(L + 0, a(row), L + 51, a(u.king), L + 87, a(), L + 102, a(), L + 111, a(), L + 118, a(), L + 123, a(),
+				L + 129, a(), L + 135, daily, L + 141, a(u.pvp), L + 152, u.pvpSlots, L + 158, a(), L + 162, a(), L + 202, a(),
+				L + 221, a(u.item), L + 237, a(), "tbl_user_gamble_coupon",
+				a(o("gold_coupon_normal", 0, "gold_coupon_premium", 0, "gold_coupon_special", 0)), L + 241, a(), L + 250, a(),
+				L + 252, a(), "tbl_user_history_stage", a(), L + 254, a(), L + 258, a(), "tbl_user_event", a());
+	}
+
+	/** Requests 320 and 350 (one page, the same fields): adds the posted daily mission counts to the record. */
+	private static Object dailyMissions(Req r) throws JSONException {
+		JSONArray sent = new JSONArray(r.f("MakeQueue.189"));
+		for (int i = 0; i < sent.length(); i++) {
+			JSONObject m = sent.getJSONObject(i);
+			Integer type = m.getInt(GameServer.name("MakeQueue.4")), old = r.user.daily.get(type);
+			r.user.daily.put(type, (old == null ? 0 : old) + m.getInt(GameServer.name("MakeQueue.6")));
+		}
+		JSONArray rows = a();
+		for (Map.Entry<Integer, Integer> e : r.user.daily.entrySet())
+			rows.put(o(M + 29, e.getKey(), M + 30, 0, M + 33, 0, M + 34, e.getValue(), M + 35, 0));
+		LocalDateTime now = LocalDateTime.now();
+		long untilTomorrow = Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).toMillis();
+		return o(M + 24, a(o(M + 26, 1)), M + 27, rows, M + 36, a(o(M + 37, 0, M + 38, untilTomorrow, M + 39, 1, M + 40, 0,
+				M + 41, r.user.acct.get(L + 27), M + 42, r.user.seed, M + 43, 0, M + 44, time(0), M + 45, 0, M + 46, 0, M + 47, 0)));
+	}
+
+	/** A number from master data: the field of the first row of the table (of the first row whose match field is 1), else d. */
+	private static int master(String table, String field, String match, int d) {
+		JSONArray t = GameServer.master == null ? null : GameServer.master.optJSONArray(table);
+		for (int i = 0; t != null && i < t.length(); i++) {
+			JSONObject row = t.optJSONObject(i);
+			if (row != null && (match == null || row.optInt(match) == 1))
+				return row.optInt(field, d);
+		}
+		return d;
+	}
+
+	/** Now plus the given days, as the client parses times. */
+	private static String time(int days) {
+		return LocalDateTime.now().plusDays(days).format(TIME);
+	}
+
+	private static JSONObject o(Object... kv) throws JSONException {
+		JSONObject j = new JSONObject();
+		for (int i = 0; i < kv.length; i += 2)
+			j.put((String) kv[i], kv[i + 1]);
+		return j;
+	}
+
+	private static JSONArray a(Object... items) {
+		JSONArray j = new JSONArray();
+		for (Object i : items)
+			j.put(i);
+		return j;
+	}
+}
