@@ -78,6 +78,10 @@ public class GameServer {
 				s.start();
 				System.setProperty("server.started", ADDRESS);
 				log("listening on " + ADDRESS + ", files under " + root.getAbsolutePath());
+			} catch (java.net.BindException e) {
+				// Another start's server (e.g. one run on its own with main) keeps the accounts: use it.
+				System.setProperty("server.started", ADDRESS);
+				log("a server is already listening on " + ADDRESS + ", using it");
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
