@@ -134,6 +134,7 @@ final class Pages {
 			r.user.pushId = r.f("MakeQueue.810");
 			return o();
 		});
+		page("MakeQueue.780", "15000", false, Pages::actions);
 		page("MakeQueue.812", "30000", false, r -> o(R + 5, a(o(R + 7, 1, R + 8, time(0), R + 9, 0))));
 	}
 
@@ -201,6 +202,20 @@ final class Pages {
 				M + 41, r.user.acct.get(L + 27), M + 42, r.user.seed, M + 43, 0, M + 44, time(0), M + 45, 0, M + 46, 0, M + 47, 0,
 				M + 50, 0, M + 51, 0, M + 52, 0, M + 56, 0, M + 57, time(0), M + 58, 0, M + 59, 0, M + 60, 0, M + 61, 0, M + 62, 0,
 				M + 63, 0, M + 64, 0, M + 65, 0, M + 66, 0, M + 67, -1, M + 68, 0)));
+	}
+
+	/**
+	 * Request 15000, the action log (MainNetwork.INSERT_ACTION rows: type, king, slot, value): a type 3 row
+	 * carries the tutorial bits, kept in the record; the other types (formation changes) are not kept.
+	 */
+	private static Object actions(Req r) throws JSONException {
+		JSONArray rows = new JSONArray(r.f("MakeQueue.783"));
+		for (int i = 0; i < rows.length(); i++) {
+			JSONObject row = rows.getJSONObject(i);
+			if (row.getInt(GameServer.name("MakeQueue.0")) == 3)
+				r.user.acct.put(L + 21, row.getInt(GameServer.name("MakeQueue.3")));
+		}
+		return o(M + 10, a(o(M + 12, 1)));
 	}
 
 	/** A number from master data: the field of the first row of the table (of the first row whose match field is 1), else d. */
