@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -20,6 +21,7 @@ import start.Host;
 /** The login job from a new device: the CDN download, Google sign-in, the server login, a nickname, the menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInTest
 {
 	@Test
@@ -36,6 +38,7 @@ public class SignInTest
 		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1200));
 		host.tap(640, 360);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
+		host.frames(300);
 		assertEquals("Player", GameMain.mydata.NickName);
 	}
 
