@@ -17,7 +17,7 @@ import java.util.TreeMap;
 
 final class Pages {
 	private static final String L = "NR_LoginProcess.", F = "NR_FriendProcess.", M = "NR_MenuAndMapProcess.",
-			P = "NR_PVPProcess.", B = "NR_BandProcess.", S = "Set_MasterDB.", R = "Net_ReceiveProcess.";
+			P = "NR_PVPProcess.", B = "NR_BandProcess.", S = "Set_MasterDB.", R = "Net_ReceiveProcess.", G = "NR_GameProcess.";
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
 	/** One request: its form (names as sent), the user it carries, and the state and result the log shows. */
@@ -48,6 +48,9 @@ final class Pages {
 		final JSONObject acct = new JSONObject(), king = new JSONObject(), pvp = new JSONObject(), item = new JSONObject();
 		final JSONArray pvpSlots = new JSONArray();
 		final Map<Integer, Integer> daily = new TreeMap<>();
+		/** Stage index to best points per mode; mission type to level, count, reward level; NPC quest rows by mode and NPC. */
+		final Map<Integer, int[]> stages = new TreeMap<>(), missions = new TreeMap<>();
+		final Map<String, JSONObject> npcs = new TreeMap<>();
 
 		/** Plain starting values, the ones UserData.SetMyData gives a new player; maxima come from master data. */
 		User(long idx) throws JSONException {
@@ -135,6 +138,13 @@ final class Pages {
 			return o();
 		});
 		page("MakeQueue.780", "15000", false, Pages::actions);
+		page("MakeQueue.129", "200/201", false, Pages::stageStart);
+		page("MakeQueue.143", "210", false, Pages::stageEnd);
+		page("MakeQueue.258", "5000", false, Pages::stageRank);
+		page("MakeQueue.161", "300", false, Pages::updateQuest);
+		page("MakeQueue.179", "310", false, Pages::missions);
+		// Request 50000, a push to the posted device tokens (no session is sent); there is no push service to pass it to.
+		page("MakeQueue.816", "50000", true, r -> o());
 		page("MakeQueue.812", "30000", false, r -> o(R + 5, a(o(R + 7, 1, R + 8, time(0), R + 9, 0))));
 	}
 
@@ -178,11 +188,91 @@ final class Pages {
 		JSONArray daily = a();
 		for (Map.Entry<Integer, Integer> e : u.daily.entrySet())
 			daily.put(o(L + 137, e.getKey(), L + 138, 0, L + 139, e.getValue(), L + 140, 0));
-		return o(L + 0, a(row), L + 51, a(u.king), L + 87, a(), L + 102, a(), L + 111, a(), L + 118, a(), L + 123, a(),
-				L + 129, a(), L + 135, daily, L + 141, a(u.pvp), L + 152, u.pvpSlots, L + 158, a(), L + 162, a(), L + 202, a(),
+		JSONArray stages = a(), missions = a();
+		for (Map.Entry<Integer, int[]> e : u.stages.entrySet())
+			stages.put(o(L + 125, e.getKey(), L + 126, e.getValue()[0], L + 127, e.getValue()[1], L + 128, e.getValue()[2]));
+		for (Map.Entry<Integer, int[]> e : u.missions.entrySet())
+			missions.put(o(L + 131, e.getKey(), L + 132, e.getValue()[0], L + 133, e.getValue()[1], L + 134, e.getValue()[2]));
+		return o(L + 0, a(row), L + 51, a(u.king), L + 87, a(), L + 102, a(), L + 111, new JSONArray(u.npcs.values()), L + 118, a(), L + 123, stages,
+				L + 129, missions, L + 135, daily, L + 141, a(u.pvp), L + 152, u.pvpSlots, L + 158, a(), L + 162, a(), L + 202, a(),
 				L + 221, a(u.item), L + 237, a(), "tbl_user_gamble_coupon",
 				a(o("gold_coupon_normal", 0, "gold_coupon_premium", 0, "gold_coupon_special", 0)), L + 241, a(), L + 250, a(),
 				L + 252, a(), "tbl_user_history_stage", a(), L + 254, a(), L + 258, a(), "tbl_user_event", a());
+	}
+
+	/**
+	 * Requests 200 and 201 (one page; the reply carries both handlers' rows): spends the stage's trumpets
+	 * (master data, doubled per hard-mode step as the client counts them) and answers no auto bot or restart.
+	 */
+	private static Object stageStart(Req r) throws JSONException {
+		int stage = Integer.parseInt(r.f("MakeQueue.132")), left = r.user.acct.getInt(L + 18);
+		int cost = master(S + 27, S + 160, S + 159, stage % 10000, 1) << stage / 10000;
+		if (left < cost)
+			r.result = -1;
+		else
+			r.user.acct.put(L + 18, left -= cost);
+		JSONObject row = o(G + 2, r.result, G + 3, left, G + 4, r.user.acct.get(L + 20), G + 5, 0, G + 6, 0);
+		return o(G + 0, a(row), G + 9, a(o(G + 11, r.result, G + 12, left, G + 13, row.get(G + 4), G + 14, 0, G + 15, 0)));
+	}
+
+	/**
+	 * Request 210: keeps the posted points as the stage's best, adds the posted candy, and on a win (points
+	 * above 0) plain rewards of 10 exp and 100 gold per stage number; the king levels up by the master-data table.
+	 */
+	private static Object stageEnd(Req r) throws JSONException {
+		User u = r.user;
+		int stage = Integer.parseInt(r.f("MakeQueue.146")), points = Integer.parseInt(r.f("MakeQueue.150"));
+		int[] best = u.stages.computeIfAbsent(stage % 10000, k -> new int[3]);
+		best[stage / 10000] = Math.max(best[stage / 10000], points);
+		int exp = points > 0 ? 10 * (stage % 10000 + 1) : 0, gold = points > 0 ? 100 * (stage % 10000 + 1) : 0;
+		int level = u.king.getInt(L + 54), have = u.king.getInt(L + 55) + exp, need = u.king.getInt(L + 56);
+		while (have >= need && master(S + 5, S + 97, S + 96, level + 1, 0) > 0) {
+			have -= need;
+			need = master(S + 5, S + 97, S + 96, ++level, 0);
+		}
+		u.king.put(L + 54, level).put(L + 55, have).put(L + 56, need);
+		u.acct.put(L + 11, u.acct.getInt(L + 11) + gold).put(L + 13, u.acct.getInt(L + 13) + Integer.parseInt(r.f("MakeQueue.152")));
+		JSONObject row = o(G + 20, 1, G + 21, exp, G + 22, gold, G + 23, 0, G + 24, level, G + 25, have, G + 26, need,
+				"retTaxTime", u.acct.get("tax_time"), G + 27, u.acct.get(L + 11), G + 28, u.acct.get(L + 13), G + 29, u.acct.get(L + 12),
+				G + 30, u.acct.get(L + 18), G + 31, u.acct.get(L + 19), G + 32, u.acct.get(L + 20), G + 33, 0, G + 34, 0);
+		for (int k = 35; k <= 47; k++)
+			row.put(G + k, 0);
+		return o(G + 18, a(row.put(G + 54, u.seed).put(G + 55, 0).put(G + 59, -1)));
+	}
+
+	/** Request 5000: the user is the only ranker of the stage, with the best points of the posted mode, once cleared. */
+	private static Object stageRank(Req r) throws JSONException {
+		int[] best = r.user.stages.get(Integer.parseInt(r.f("MakeQueue.261")));
+		int points = best == null ? 0 : best[Integer.parseInt(r.f("MakeQueue.263"))];
+		JSONArray high = a(), near = a();
+		if (points > 0) {
+			high.put(o(M + 92, 1, M + 93, r.user.idx, M + 94, points));
+			near.put(o(M + 98, 1, M + 99, r.user.idx, M + 100, points));
+		}
+		return o(M + 90, high, M + 95, near);
+	}
+
+	/** Request 300: keeps the posted quest state as the NPC's row (mode, NPC, state, quest, count); no reward. */
+	private static Object updateQuest(Req r) throws JSONException {
+		String mode = r.f("MakeQueue.164"), npc = r.f("MakeQueue.166");
+		r.user.npcs.put(mode + "/" + npc, o(L + 113, Integer.parseInt(mode), L + 114, Integer.parseInt(npc),
+				L + 115, Integer.parseInt(r.f("MakeQueue.170")), L + 116, Integer.parseInt(r.f("MakeQueue.168")),
+				L + 117, Integer.parseInt(r.f("MakeQueue.172"))));
+		return o(M + 1, a(o(M + 3, 1, M + 4, 0, M + 5, 0, M + 6, 0, M + 7, r.user.seed, M + 8, 0, M + 9, 0)));
+	}
+
+	/** Request 310: adds the posted mission counts (type, level, added count) to the record and answers the posted missions. */
+	private static Object missions(Req r) throws JSONException {
+		JSONArray sent = new JSONArray(r.f("MakeQueue.182")), rows = a();
+		for (int i = 0; i < sent.length(); i++) {
+			JSONObject m = sent.getJSONObject(i);
+			int type = m.getInt(GameServer.name("MakeQueue.4"));
+			int[] v = r.user.missions.computeIfAbsent(type, k -> new int[3]);
+			v[0] = m.getInt(GameServer.name("MakeQueue.5"));
+			v[1] += m.getInt(GameServer.name("MakeQueue.6"));
+			rows.put(o(M + 17, type, M + 18, v[0], M + 21, v[0], M + 22, v[1], M + 23, v[2]));
+		}
+		return o(M + 13, a(o(M + 15, 1)), M + 16, rows);
 	}
 
 	/** Requests 320 and 350 (one page, the same fields): adds the posted daily mission counts to the record. */
@@ -220,10 +310,15 @@ final class Pages {
 
 	/** A number from master data: the field of the first row of the table (of the first row whose match field is 1), else d. */
 	private static int master(String table, String field, String match, int d) {
+		return master(table, field, match, 1, d);
+	}
+
+	/** The field of the first row of the table whose match field (if any) is the given value, else d. */
+	private static int master(String table, String field, String match, int value, int d) {
 		JSONArray t = GameServer.master == null ? null : GameServer.master.optJSONArray(table);
 		for (int i = 0; t != null && i < t.length(); i++) {
 			JSONObject row = t.optJSONObject(i);
-			if (row != null && (match == null || row.optInt(match) == 1))
+			if (row != null && (match == null || row.optInt(match) == value))
 				return row.optInt(field, d);
 		}
 		return d;
