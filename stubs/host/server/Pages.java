@@ -21,7 +21,7 @@ final class Pages {
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
 	/** One request: its form (names as sent), the user it carries, and the state and result the log shows. */
-	private static final class Req {
+	static final class Req {
 		final Map<String, String> form;
 		String state;
 		User user;
@@ -36,13 +36,13 @@ final class Pages {
 		}
 	}
 
-	private interface Page {
+	interface Page {
 		/** A JSONObject in Messages keys, a finished reply string, or null for a reply the client takes as an error. */
 		Object reply(Req r) throws JSONException;
 	}
 
 	/** A user's record: the account, king, PVP and item rows of the login reply, and the daily mission counts. */
-	private static final class User {
+	static final class User {
 		final long idx;
 		String session, seed, pushId;
 		final JSONObject acct = new JSONObject(), king = new JSONObject(), pvp = new JSONObject(), item = new JSONObject();
@@ -51,6 +51,12 @@ final class Pages {
 		/** Stage index to best points per mode; mission type to level, count, reward level; NPC quest rows by mode and NPC. */
 		final Map<Integer, int[]> stages = new TreeMap<>(), missions = new TreeMap<>();
 		final Map<String, JSONObject> npcs = new TreeMap<>();
+		/** Login reply tables (by Messages key) that the jobs' pages fill; one that no page fills is sent empty. */
+		final Map<String, JSONArray> tables = new HashMap<>();
+
+		JSONArray table(String key) {
+			return tables.computeIfAbsent(key, k -> new JSONArray());
+		}
 
 		/** Plain starting values, the ones UserData.SetMyData gives a new player; maxima come from master data. */
 		User(long idx) throws JSONException {
@@ -91,11 +97,11 @@ final class Pages {
 	/** Page name as sent to its key. */
 	private static final Map<String, String> BY_NAME = new HashMap<>();
 	private static final Map<String, String> STATE = new HashMap<>();
-	private static final Map<String, User> BY_ID = new HashMap<>(), BY_TOKEN = new HashMap<>();
+	static final Map<String, User> BY_ID = new HashMap<>(), BY_TOKEN = new HashMap<>();
 	private static final Random RANDOM = new Random();
 	private static long nextIdx = 100001;
 
-	private static void page(String key, String state, boolean open, Page p) {
+	static void page(String key, String state, boolean open, Page p) {
 		PAGES.put(key, p);
 		STATE.put(key, state);
 		OPEN.put(key, open);
@@ -193,11 +199,11 @@ final class Pages {
 			stages.put(o(L + 125, e.getKey(), L + 126, e.getValue()[0], L + 127, e.getValue()[1], L + 128, e.getValue()[2]));
 		for (Map.Entry<Integer, int[]> e : u.missions.entrySet())
 			missions.put(o(L + 131, e.getKey(), L + 132, e.getValue()[0], L + 133, e.getValue()[1], L + 134, e.getValue()[2]));
-		return o(L + 0, a(row), L + 51, a(u.king), L + 87, a(), L + 102, a(), L + 111, new JSONArray(u.npcs.values()), L + 118, a(), L + 123, stages,
-				L + 129, missions, L + 135, daily, L + 141, a(u.pvp), L + 152, u.pvpSlots, L + 158, a(), L + 162, a(), L + 202, a(),
-				L + 221, a(u.item), L + 237, a(), "tbl_user_gamble_coupon",
-				a(o("gold_coupon_normal", 0, "gold_coupon_premium", 0, "gold_coupon_special", 0)), L + 241, a(), L + 250, a(),
-				L + 252, a(), "tbl_user_history_stage", a(), L + 254, a(), L + 258, a(), "tbl_user_event", a());
+		return o(L + 0, a(row), L + 51, a(u.king), L + 87, u.table(L + 87), L + 102, u.table(L + 102), L + 111, new JSONArray(u.npcs.values()), L + 118, u.table(L + 118), L + 123, stages,
+				L + 129, missions, L + 135, daily, L + 141, a(u.pvp), L + 152, u.pvpSlots, L + 158, u.table(L + 158), L + 162, u.table(L + 162), L + 202, u.table(L + 202),
+				L + 221, a(u.item), L + 237, u.table(L + 237), "tbl_user_gamble_coupon",
+				a(o("gold_coupon_normal", 0, "gold_coupon_premium", 0, "gold_coupon_special", 0)), L + 241, u.table(L + 241), L + 250, u.table(L + 250),
+				L + 252, u.table(L + 252), "tbl_user_history_stage", u.table("tbl_user_history_stage"), L + 254, u.table(L + 254), L + 258, u.table(L + 258), "tbl_user_event", u.table("tbl_user_event"));
 	}
 
 	/**
@@ -309,12 +315,12 @@ final class Pages {
 	}
 
 	/** A number from master data: the field of the first row of the table (of the first row whose match field is 1), else d. */
-	private static int master(String table, String field, String match, int d) {
+	static int master(String table, String field, String match, int d) {
 		return master(table, field, match, 1, d);
 	}
 
 	/** The field of the first row of the table whose match field (if any) is the given value, else d. */
-	private static int master(String table, String field, String match, int value, int d) {
+	static int master(String table, String field, String match, int value, int d) {
 		JSONArray t = GameServer.master == null ? null : GameServer.master.optJSONArray(table);
 		for (int i = 0; t != null && i < t.length(); i++) {
 			JSONObject row = t.optJSONObject(i);
@@ -325,18 +331,18 @@ final class Pages {
 	}
 
 	/** Now plus the given days, as the client parses times. */
-	private static String time(int days) {
+	static String time(int days) {
 		return LocalDateTime.now().plusDays(days).format(TIME);
 	}
 
-	private static JSONObject o(Object... kv) throws JSONException {
+	static JSONObject o(Object... kv) throws JSONException {
 		JSONObject j = new JSONObject();
 		for (int i = 0; i < kv.length; i += 2)
 			j.put((String) kv[i], kv[i + 1]);
 		return j;
 	}
 
-	private static JSONArray a(Object... items) {
+	static JSONArray a(Object... items) {
 		JSONArray j = new JSONArray();
 		for (Object i : items)
 			j.put(i);

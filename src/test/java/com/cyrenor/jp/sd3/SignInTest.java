@@ -34,12 +34,13 @@ public class SignInTest
 		assertTrue(GameMain.mydata.userIdx > 0);
 
 		host.frames(60);
+		host.type("Alice");
 		host.tap(640, 469);
 		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1200));
 		host.tap(640, 360);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
 		host.frames(300);
-		assertEquals("Player", GameMain.mydata.NickName);
+		assertEquals("Alice", GameMain.mydata.NickName);
 	}
 
 }
