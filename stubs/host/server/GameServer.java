@@ -74,6 +74,7 @@ public class GameServer {
 				Pages.init();
 				HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
 				s.createContext("/", GameServer::handle);
+				s.createContext(PushPages.PATH, PushPages::fetch);
 				s.setExecutor(Executors.newCachedThreadPool());
 				s.start();
 				System.setProperty("server.started", ADDRESS);
