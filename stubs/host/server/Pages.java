@@ -170,6 +170,7 @@ final class Pages {
 		page("MakeQueue.179", "310", false, Pages::missions);
 		// Request 50000, a push to the posted device tokens (no session is sent); there is no push service to pass it to.
 		page("MakeQueue.816", "50000", true, r -> o());
+		ThiefPages.init();
 		page("MakeQueue.812", "30000", false, r -> o(R + 5, a(o(R + 7, 1, R + 8, time(0), R + 9, 0))));
 	}
 
@@ -210,6 +211,7 @@ final class Pages {
 		r.user = u;
 		JSONObject row = new JSONObject(u.acct.toString());
 		row.put(L + 2, r.result).put(L + 3, u.idx).put(L + 4, u.seed).put(L + 5, u.session).put(L + 6, time(0)).put("cbt_reward", 0);
+		ThiefPages.login(row);
 		JSONArray daily = a();
 		for (Map.Entry<Integer, Integer> e : u.daily.entrySet())
 			daily.put(o(L + 137, e.getKey(), L + 138, 0, L + 139, e.getValue(), L + 140, 0));
@@ -313,10 +315,10 @@ final class Pages {
 			rows.put(o(M + 29, e.getKey(), M + 30, 0, M + 33, 0, M + 34, e.getValue(), M + 35, 0));
 		LocalDateTime now = LocalDateTime.now();
 		long untilTomorrow = Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).toMillis();
-		return o(M + 24, a(o(M + 26, 1)), M + 27, rows, M + 36, a(o(M + 37, 0, M + 38, untilTomorrow, M + 39, 1, M + 40, 0,
+		return o(M + 24, a(o(M + 26, 1)), M + 27, rows, M + 36, a(ThiefPages.league(r.user, o(M + 37, 0, M + 38, untilTomorrow, M + 39, 1, M + 40, 0,
 				M + 41, r.user.acct.get(L + 27), M + 42, r.user.seed, M + 43, 0, M + 44, time(0), M + 45, 0, M + 46, 0, M + 47, 0,
 				M + 50, 0, M + 51, 0, M + 52, 0, M + 56, 0, M + 57, time(0), M + 58, 0, M + 59, 0, M + 60, 0, M + 61, 0, M + 62, 0,
-				M + 63, 0, M + 64, 0, M + 65, 0, M + 66, 0, M + 67, -1, M + 68, 0)));
+				M + 63, 0, M + 64, 0, M + 65, 0, M + 66, 0, M + 67, -1, M + 68, 0), M)));
 	}
 
 	/**
