@@ -7,6 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
@@ -63,7 +65,8 @@ final class ShopPages {
 
 	/**
 	 * Request 50: the price of the item kind in the posted cash type, from master data (gold: S+14, candy: S+15,
-	 * the item shop's trumpets, boosters and timed items: S+17 by the posted index); the count it gives is the
+	 * pets: petPrice, the item shop's trumpets, boosters and timed items: S+17 by the posted index); a pet goes into
+	 * the login's pet rows (L+118: king, pet, level 1); the count it gives is the
 	 * row's amount, or for counted items (trumpets, PVP trumpets, level boosters) 5 per step of the index's tier
 	 * (idx % 4), and for timed items one hour per step past the later of now and the time already bought.
 	 */
@@ -71,14 +74,14 @@ final class ShopPages {
 		Pages.User u = r.user;
 		int type = Integer.parseInt(r.f("MakeQueue.64")), idx = Integer.parseInt(r.f("MakeQueue.66"));
 		int cash = Integer.parseInt(r.f("MakeQueue.62")), tier = idx % 4 + 1;
-		int cost = type == 1 ? price("14", "118", idx, "120") : type == 3 ? price("15", "122", idx, "125") : price("17", "127", idx, "128");
+		int cost = type == 1 ? price("14", "118", idx, "120") : type == 3 ? price("15", "122", idx, "125")
+				: type == 8 ? petPrice(idx) : price("17", "127", idx, "128");
 		JSONObject row = o(I + 2, 1, I + 3, 0, I + 5, 0, I + 6, u.acct.get(L + 20), I + 7, u.acct.get(L + 36),
 				I + 12, u.acct.get(L + 37), I + 15, u.acct.get(L + 38), I + 39, Pages.time(0));
-		// Kings (5), a chosen general (6) and pets (8) have their prices in the client's own data, not in master data.
-		if (type == 5 || type == 6 || type == 8)
-			r.result = -1;
-		if (!r.result.equals(1) || !pay(r, u.acct, cashKey(cash), cost))
+		if (!pay(r, u.acct, cashKey(cash), cost))
 			return o(I + 0, a(row.put(I + 2, r.result).put(I + 4, u.acct.get(cashKey(cash)))));
+		if (type == 8)
+			u.table(L + 118).put(o(L + 120, Integer.parseInt(r.f("MakeQueue.60")), L + 121, idx, L + 122, 1));
 		String count = type == 1 ? L + 11 : type == 3 ? L + 13 : type == 4 ? L + 18 : type == 9 ? L + 24 : null;
 		if (type == 1 || type == 3)
 			u.acct.put(count, u.acct.getInt(count) + price(type == 1 ? "14" : "15", type == 1 ? "118" : "122", idx, type == 1 ? "119" : "123"));
@@ -98,6 +101,29 @@ final class ShopPages {
 			row.put(t[2], u.acct.get(t[1]));
 		}
 		return o(I + 0, a(row.put(I + 4, u.acct.get(cashKey(cash))).put(I + 58, Pages.time(0)).put(I + 72, Pages.time(0))));
+	}
+
+	/**
+	 * A pet's price in candy, as the pet screen asks it: master data's pet upgrade price (S+10) for level 1 of the
+	 * pet's grade (tab 0 pets: grade + 10), the grade read from the CDN's petdata.smd as LoadScpritData reads it.
+	 */
+	private static int petPrice(int pet) throws JSONException {
+		byte[] d;
+		try {
+			d = java.nio.file.Files.readAllBytes(GameServer.file("stubs/cdn/files/petdata.smd").toPath());
+		} catch (java.io.IOException e) {
+			throw new JSONException(e.toString());
+		}
+		ByteBuffer b = ByteBuffer.wrap(d).order(ByteOrder.LITTLE_ENDIAN);
+		int pos = 4;
+		for (int i = 0; i < pet; i++)
+			pos += (i % 11 == 0 ? 4 : 0) + 96 + b.getInt(pos + (i % 11 == 0 ? 8 : 4));
+		int grade = b.getInt(pos + (pet % 11 == 0 ? 4 : 0)) + (pet / 11 == 0 ? 10 : 0);
+		JSONArray t = GameServer.master.getJSONArray(S + 10);
+		for (int i = 0; i < t.length(); i++)
+			if (t.getJSONObject(i).getInt(S + 109) == grade + 1 && t.getJSONObject(i).getInt(S + 110) == 1)
+				return t.getJSONObject(i).getInt(S + 111);
+		return 0;
 	}
 
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
