@@ -20,7 +20,7 @@ import static server.Pages.o;
 
 final class ShopPages {
 	private static final String L = "NR_LoginProcess.", S = "Set_MasterDB.", I = "NR_ItemProcess.", M = "NR_MenuAndMapProcess.";
-	/** The result the client pops quietly (Net_ReceiveProcess.SetReturnCash names it with -28): too little to pay. */
+	/** Too little to pay: a result the client's queue drops quietly (QueueManager.SetNextQueue), no error popup. */
 	static final int SHORT = -24;
 	/** The item gamble's prices (kind 0 and 1 in rubies, kind 2 in item points): master data has none, so the client's own PRICE.ITEM_GAMBLE_PRICE. */
 	static final int[] ITEM_GAMBLE_PRICE = { 300, 60, 1000 };
