@@ -18,7 +18,7 @@ import java.util.TreeMap;
 final class Pages {
 	private static final String L = "NR_LoginProcess.", F = "NR_FriendProcess.", M = "NR_MenuAndMapProcess.",
 			P = "NR_PVPProcess.", B = "NR_BandProcess.", S = "Set_MasterDB.", R = "Net_ReceiveProcess.", G = "NR_GameProcess.";
-	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
 	/** One request: its form (names as sent), the user it carries, and the state and result the log shows. */
 	static final class Req {
@@ -136,10 +136,7 @@ final class Pages {
 			r.user.acct.put(L + 33, r.f("MakeQueue.30"));
 			return o(L + 268, a(o(L + 269, 1, "serverTime", time(0))));
 		});
-		page("MakeQueue.40", "20", false, r -> o(F + 46, a()));
 		page("MakeQueue.447", "9600/9610", false, r -> o());
-		page("MakeQueue.49", "30/31", false, r -> o(F + 91, a(), F + 99, o(F + 100, 1)));
-		page("MakeQueue.53", "40", false, r -> o(F + 103, a(), F + 110, a(o(F + 111, 1, F + 112, 0, F + 113, 0))));
 		page("MakeQueue.186", "320/350", false, Pages::dailyMissions);
 		page("MakeQueue.389", "9350", false, r -> {
 			if (GameServer.name(M + 0).equals(r.f("MakeQueue.392")))
@@ -147,10 +144,7 @@ final class Pages {
 			return o(P + 86, a(o(P + 88, 1, P + 89, r.user.pvp.get(L + 143), P + 90, r.user.pvp.get(L + 144), P + 91, a())));
 		});
 		page("MakeQueue.402", "9370", false, r -> o(P + 104, a(o(P + 106, 1, P + 107, 0, P + 108, a()))));
-		page("MakeQueue.823", "100000", false, r -> o(B + 0, a(o(B + 2, 1, B + 3, a()))));
-		page("MakeQueue.876", "100060", false, r -> o(B + 57, a(o(B + 58, 1, B + 59, a()))));
 		page("MakeQueue.1013", "12260", false, r -> o(M + 132, a(o(M + 134, 1, M + 135, a(), M + 141, 0))));
-		page("MakeQueue.785", "14000", false, r -> o(M + 128, a(o(M + 130, 1, M + 131, 0))));
 		page("MakeQueue.246", "900", false, r -> o(F + 208, a(o(F + 210, 1, F + 211, r.user.acct.get(L + 18),
 				F + 212, r.user.acct.get(L + 19), F + 213, r.user.acct.get(L + 20)))));
 		page("MakeQueue.250", "910", false, r -> o(F + 214, a(o(F + 216, 1, F + 217, r.user.pvp.get(L + 150),
@@ -171,6 +165,7 @@ final class Pages {
 		// Request 50000, a push to the posted device tokens (no session is sent); there is no push service to pass it to.
 		page("MakeQueue.816", "50000", true, r -> o());
 		page("MakeQueue.812", "30000", false, r -> o(R + 5, a(o(R + 7, 1, R + 8, time(0), R + 9, 0))));
+		FriendPages.init();
 	}
 
 	/** The reply body for a request to the named page, or null (an empty body, which the client counts as -1). */
