@@ -218,11 +218,11 @@ public class BANDManager
 
 		if (bVisible)
 		{
-			b.putInt("nameBox", 201);
+			b.putInt("type", 201);
 		}
 		else
 		{
-			b.putInt("nameBox", 200);
+			b.putInt("type", 200);
 		}
 
 		b.putString("name", searchStr);
