@@ -172,8 +172,10 @@ final class Pages {
 	static synchronized String reply(String pageName, Map<String, String> form) throws JSONException {
 		Req r = new Req(form);
 		String key = BY_NAME.get(pageName);
+		// The session names the user; a form without one (request 14000) names them by idx. A form may also
+		// carry another user's idx (a friend's), and the client's form is a HashMap, in no set order.
 		for (String v : form.values())
-			if (r.user == null)
+			if (BY_TOKEN.containsKey(v) && (r.user == null || v.equals(BY_TOKEN.get(v).session)))
 				r.user = BY_TOKEN.get(v);
 		if (key == null || (r.user == null && !OPEN.get(key))) {
 			Map<String, String> fields = new TreeMap<>();
