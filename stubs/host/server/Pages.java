@@ -18,7 +18,7 @@ import java.util.TreeMap;
 final class Pages {
 	private static final String L = "NR_LoginProcess.", F = "NR_FriendProcess.", M = "NR_MenuAndMapProcess.",
 			P = "NR_PVPProcess.", B = "NR_BandProcess.", S = "Set_MasterDB.", R = "Net_ReceiveProcess.", G = "NR_GameProcess.";
-	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
 	/** One request: its form (names as sent), the user it carries, and the state and result the log shows. */
 	static final class Req {
@@ -155,8 +155,11 @@ final class Pages {
 				F + 212, r.user.acct.get(L + 19), F + 213, r.user.acct.get(L + 20)))));
 		page("MakeQueue.250", "910", false, r -> o(F + 214, a(o(F + 216, 1, F + 217, r.user.pvp.get(L + 150),
 				F + 218, r.user.pvp.get(L + 151)))));
-		page("MakeQueue.254", "920", false, r -> o(F + 219, a(o(F + 221, 1, F + 222, r.user.item.get("historyTrumpetCount"),
-				F + 223, r.user.item.get("historyTrumpetNextTime")))));
+		page("MakeQueue.254", "920", false, r -> {
+			HistoryPages.refill(r.user);
+			return o(F + 219, a(o(F + 221, 1, F + 222, r.user.item.get("historyTrumpetCount"),
+					F + 223, r.user.item.get("historyTrumpetNextTime"))));
+		});
 		page("MakeQueue.798", "21000", false, r -> o());
 		page("MakeQueue.807", "22000", false, r -> {
 			r.user.pushId = r.f("MakeQueue.810");
@@ -169,6 +172,7 @@ final class Pages {
 		page("MakeQueue.161", "300", false, Pages::updateQuest);
 		page("MakeQueue.179", "310", false, Pages::missions);
 		ThiefPages.init();
+		HistoryPages.init();
 		page("MakeQueue.812", "30000", false, r -> o(R + 5, a(o(R + 7, 1, R + 8, time(0), R + 9, 0))));
 		PushPages.init();
 	}

@@ -3,7 +3,6 @@ package server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.firebase.auth.FirebaseUser;
 import com.landetix.sd3.GameMain;
 
 import org.junit.Test;
@@ -11,8 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.lang.reflect.Constructor;
 
 import start.Host;
 
@@ -25,19 +22,9 @@ public class ThiefTest
 	@Test
 	public void thiefRunRanksInTheLeagueAndTakesItsRewardOnce() throws Exception
 	{
-		GameServer.start();
-		Pages.User rival = new Pages.User(900001);
-		rival.acct.put("NR_LoginProcess.33", "Rival");
-		ThiefPages.thief(rival).best = 5;
-		Pages.BY_ID.put("rival", rival);
-		// A user who has cleared the first 21 stages and played every tutorial before the thief's (bit 15) and history's (17).
-		Pages.User u = new Pages.User(900002);
-		u.acct.put("NR_LoginProcess.33", "Erin").put("NR_LoginProcess.21", 0x7fffffff & ~(1 << 15) & ~(1 << 17));
-		for(int s = 0; s < 21; s++)
-			u.stages.put(s, new int[] { 100, 0, 0 });
-		Constructor<FirebaseUser> signedIn = FirebaseUser.class.getDeclaredConstructor(String.class);
-		signedIn.setAccessible(true);
-		Pages.BY_ID.put(signedIn.newInstance("erin@example.com").getUid(), u);
+		// 21 stages cleared and every tutorial played but the thief's (15) and history's (17); a rival with league points.
+		Pages.User u = Prepared.user("erin@example.com", 900002, "Erin", 21, 15, 17);
+		ThiefPages.thief(Prepared.user("rival@example.com", 900001, "Rival", 0)).best = 5;
 
 		Host host = new Host("erin@example.com", null);
 		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1500));
