@@ -1327,8 +1327,10 @@ public abstract class Menu {
 			
 			if(VER_CONFIG.MAIN_MENU_GUILD || BaseActivity.THIS_COUNTRY != BaseActivity.COUNTRY.JP) {
 				DrawGuildChat();
-				ChatAction();
 			}
+			// Runs in every build: it also takes the step after a join (GoGuildJoin); without the
+			// panel's touch the closed panel stays closed.
+			ChatAction();
 			
 			if (MenuPause == false && this.pop.PopupState != -1) {
 				this.pop.PopupLoop();

@@ -1,0 +1,89 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.firebase.auth.FirebaseUser;
+import com.landetix.sd3.GameMain;
+import com.landetix.sd3.menu.MenuUI;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Constructor;
+import java.util.HashMap;
+import java.util.Map;
+
+import start.Host;
+
+/** Guilds: a user makes a guild through the guild screen, leaves it, finds another user's guild and joins it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GuildTest
+{
+	private static final String L = "NR_LoginProcess.";
+
+	@Test
+	public void userMakesAGuildThenJoinsAnother() throws Exception
+	{
+		GameServer.start();
+		// Ann's guild, made through the make page as her client would (a second running client is impossible here).
+		Pages.User ann = new Pages.User(900301);
+		ann.acct.put(L + 33, "Ann").put(L + 11, 5000);
+		Pages.BY_TOKEN.put("ann", ann);
+		Map<String, String> form = new HashMap<>();
+		for(String[] kv : new String[][] { { "MakeQueue.472", "ann" }, { "MakeQueue.474", "Alpha" }, { "MakeQueue.475", "2" }, { "MakeQueue.477", "0" } })
+			form.put(GameServer.name(kv[0]), kv[1]);
+		Pages.reply(GameServer.name("MakeQueue.471"), form);
+		GuildPages.Guild alpha = GuildPages.guildOf(ann);
+
+		// Cara: king level 10 (the level a guild asks) and gold for the master-data price, every tutorial played.
+		Pages.User u = new Pages.User(900302);
+		u.acct.put(L + 33, "Cara").put(L + 11, 5000).put(L + 21, 0x7fffffff);
+		u.king.put(L + 54, 10);
+		Constructor<FirebaseUser> signedIn = FirebaseUser.class.getDeclaredConstructor(String.class);
+		signedIn.setAccessible(true);
+		Pages.BY_ID.put(signedIn.newInstance("cara@example.com").getUid(), u);
+		Host host = new Host("cara@example.com", null);
+		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1500));
+		host.tap(640, 360);
+		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
+		host.frames(60);
+
+		// The JP menu hides the guild button (36); its code opens the guild screen.
+		GameMain.menu.ChangeMenuState(25);
+		host.frames(60);
+		// The make tab, the name, make.
+		host.tap(140, 500);
+		host.frames(30);
+		host.type("Beta");
+		host.tap(500, 560);
+		assertTrue(host.runUntil(() -> GameMain.myGuild.guildIdx > 0 && MenuUI.guildTab == 100, 300));
+		assertEquals("Beta", GuildPages.guildOf(u).name);
+		assertEquals(5000 - 1000, GameMain.mydata.Gold);
+
+		// Leave it: the options tab, leave, the popup's OK; the screen goes back to the guild list.
+		for(float[] t : new float[][] { { 1131, 75 }, { 638, 560 }, { 800, 490 } })
+		{
+			host.frames(60);
+			host.tap(t[0], t[1]);
+		}
+		assertTrue(host.runUntil(() -> GameMain.myGuild.guildIdx <= 0 && MenuUI.guildTab == 0 && MenuUI.gListCount == 1, 300));
+		assertEquals(null, GuildPages.guildOf(u));
+
+		// Ann's guild in the list, its see button, join; after the join the screen shows the guild's tab with both members.
+		host.frames(120);
+		host.tap(1090, 200);
+		assertTrue(host.runUntil(() -> MenuUI.guildTab == 2, 300));
+		host.frames(120);
+		host.tap(900, 215);
+		assertTrue(host.runUntil(() -> GameMain.myGuild.guildIdx == alpha.idx && MenuUI.guildTab == 100, 300));
+		assertEquals(2, GameMain.myGuild.memberCount);
+		assertEquals("Alpha", GameMain.myGuild.guildName);
+		assertTrue(alpha.members.contains(u));
+	}
+}
