@@ -19,7 +19,7 @@ import java.util.Map;
 
 import start.Host;
 
-/** Guilds: a user makes a guild through the guild screen, leaves it, finds another user's guild and joins it. */
+/** Guilds: a user makes a guild through the guild screen, leaves it, finds another user's guild and joins it */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,28 +31,13 @@ public class GuildTest
 	public void userMakesAGuildThenJoinsAnother() throws Exception
 	{
 		GameServer.start();
-		// Ann's guild, made through the make page as her client would (a second running client is impossible here).
-		Pages.User ann = new Pages.User(900301);
-		ann.acct.put(L + 33, "Ann").put(L + 11, 5000);
-		Pages.BY_TOKEN.put("ann", ann);
-		Map<String, String> form = new HashMap<>();
-		for(String[] kv : new String[][] { { "MakeQueue.472", "ann" }, { "MakeQueue.474", "Alpha" }, { "MakeQueue.475", "2" }, { "MakeQueue.477", "0" } })
-			form.put(GameServer.name(kv[0]), kv[1]);
-		Pages.reply(GameServer.name("MakeQueue.471"), form);
-		GuildPages.Guild alpha = GuildPages.guildOf(ann);
+		GuildPages.Guild alpha = annsGuild(900301);
 
 		// Cara: king level 10 (the level a guild asks) and gold for the master-data price, every tutorial played.
 		Pages.User u = new Pages.User(900302);
 		u.acct.put(L + 33, "Cara").put(L + 11, 5000).put(L + 21, 0x7fffffff);
 		u.king.put(L + 54, 10);
-		Constructor<FirebaseUser> signedIn = FirebaseUser.class.getDeclaredConstructor(String.class);
-		signedIn.setAccessible(true);
-		Pages.BY_ID.put(signedIn.newInstance("cara@example.com").getUid(), u);
-		Host host = new Host("cara@example.com", null);
-		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1500));
-		host.tap(640, 360);
-		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
-		host.frames(60);
+		Host host = logIn(u, "cara@example.com");
 
 		// The JP menu hides the guild button (36); its code opens the guild screen.
 		GameMain.menu.ChangeMenuState(25);
@@ -85,5 +70,37 @@ public class GuildTest
 		assertEquals(2, GameMain.myGuild.memberCount);
 		assertEquals("Alpha", GameMain.myGuild.guildName);
 		assertTrue(alpha.members.contains(u));
+	}
+
+	/** Ann's guild Alpha, made through the make page as her client would (a second running client is impossible here). */
+	static GuildPages.Guild annsGuild(long idx) throws Exception
+	{
+		Pages.User ann = new Pages.User(idx);
+		ann.acct.put(L + 33, "Ann").put(L + 11, 5000);
+		Pages.BY_TOKEN.put("ann" + idx, ann);
+		Pages.reply(GameServer.name("MakeQueue.471"), form("MakeQueue.472", "ann" + idx, "MakeQueue.474", "Alpha", "MakeQueue.475", "2", "MakeQueue.477", "0"));
+		return GuildPages.guildOf(ann);
+	}
+
+	static Map<String, String> form(String... kv)
+	{
+		Map<String, String> form = new HashMap<>();
+		for(int i = 0; i < kv.length; i += 2)
+			form.put(GameServer.name(kv[i]), kv[i + 1]);
+		return form;
+	}
+
+	/** Signs the prepared user in on a new device and goes from the title to the main menu. */
+	static Host logIn(Pages.User u, String account) throws Exception
+	{
+		Constructor<FirebaseUser> signedIn = FirebaseUser.class.getDeclaredConstructor(String.class);
+		signedIn.setAccessible(true);
+		Pages.BY_ID.put(signedIn.newInstance(account).getUid(), u);
+		Host host = new Host(account, null);
+		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1500));
+		host.tap(640, 360);
+		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
+		host.frames(60);
+		return host;
 	}
 }
