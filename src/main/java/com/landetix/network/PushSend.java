@@ -86,12 +86,15 @@ public class PushSend
         int ios_count = 0;
         String ios_ids = Messages.getString("PushSend.1");
 
+        boolean self = false;
         for (int i = 0; i < guildmember.length; i++)
         {
             GuildMember rb = guildmember[i];
 
+            // The local player's copy is handed on after the loop: a kick handled there takes the
+            // kicked member out of this array before they are listed.
             if (rb.userIdx == GameMain.mydata.userIdx)
-                Background.InGamePush(type, message, GameMain.mContext, "");
+                self = true;
             else if (rb.userIdx > 0)
             {
                 // In GOOGLE mode, iOS members are joined into ios_ids and members of all other
@@ -175,6 +178,8 @@ public class PushSend
 
             }
         }
+        if (self)
+            Background.InGamePush(type, message, GameMain.mContext, "");
 
         // Payload shape: message and type form google_message. That sits beside a constant 1
         // inside google_data, and google_data plus the ID array form google_json. putOpt leaves
