@@ -202,10 +202,14 @@ final class GuildPages {
 				G + 45, mine == null ? 0 : mine.level)));
 	}
 
-	/** Request 9920: a user in no guild joins an open guild with room; a full guild gets -101, a closed one -102, a missing one -103. */
+	/**
+	 * Request 9920: a user in no guild joins a guild with room that is open or invited them (join type 1, from an
+	 * invite's join button); a full guild gets -101, a closed one -102, a missing one -103.
+	 */
 	private static Object join(Pages.Req r) throws JSONException {
 		Guild g = GUILDS.get(Long.parseLong(r.f("MakeQueue.515")));
-		r.result = guildOf(r.user) != null ? -1 : g == null ? -103 : g.members.size() >= MEMBER_MAX ? -101 : g.joinTerm != 0 ? -102 : 1;
+		boolean closed = g != null && g.joinTerm != 0 && !"1".equals(r.f("MakeQueue.517"));
+		r.result = guildOf(r.user) != null ? -1 : g == null ? -103 : g.members.size() >= MEMBER_MAX ? -101 : closed ? -102 : 1;
 		if (r.result.equals(1))
 			enter(g, r.user);
 		return Pages.o(G + 46, Pages.a(Pages.o(G + 48, r.result)));
