@@ -171,6 +171,7 @@ final class Pages {
 		PushPages.init();
 		ShopPages.init();
 		FriendPages.init();
+		GuildPages.init();
 	}
 
 	/** The reply body for a request to the named page, or null (an empty body, which the client counts as -1). */
