@@ -1,0 +1,79 @@
+package com.cyrenor.jp.sd3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+
+import com.landetix.sd3.GameMain;
+import com.landetix.sd3.UserData;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import start.Host;
+
+/** Options: the sound turned off in the stage's options, the game quit with the back key, and the sound still off as the next start reads it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OptionsTest
+{
+	@Rule
+	public TemporaryFolder device = new TemporaryFolder();
+
+	@Test
+	public void soundOffOutlastsTheQuit() throws Exception
+	{
+		Host host = new Host("erin@example.com", device.getRoot());
+		assertEquals(100, GameMain.mydata.Opt[0]);
+		assertTrue(host.runUntil(() -> Host.titleState() == 7, 1500));
+		host.frames(60);
+		host.tap(640, 469);
+		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1200));
+		host.tap(640, 360);
+		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
+		host.frames(60);
+		// Into the first stage as StoryStageTest goes, past its two talks.
+		for(float[] t : new float[][] { { 940, 445 }, { 1077, 644 }, { 940, 445 }, { 147, 330 }, { 1077, 647 } })
+		{
+			host.tap(t[0], t[1]);
+			host.frames(120);
+		}
+		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_GAME, 900));
+		host.frames(780);
+		host.tap(940, 445);
+		host.frames(60);
+		host.tap(940, 445);
+		host.frames(60);
+
+		// Back opens the stage's options; the sound knob dragged to the left end, then the options' close (it saves).
+		host.back();
+		host.frames(30);
+		host.drag(645, 238, 600, 238);
+		assertEquals(0, GameMain.mydata.Opt[0]);
+		host.tap(814, 488);
+		host.frames(30);
+		// Back opens the options again, back once more asks to quit, OK quits.
+		host.back();
+		host.frames(30);
+		host.back();
+		host.frames(30);
+		assertTrue(host.dialog(AlertDialog.BUTTON_POSITIVE));
+		assertTrue(host.runUntil(() -> host.activity.isFinishing(), 120));
+		host.save();
+		assertTrue(new File(device.getRoot(), "option.dat").isFile());
+
+		// The next start (a new process, which one test cannot make) reads the options as onSurfaceCreated does.
+		GameMain.mydata = new UserData();
+		GameMain.LoadOption();
+		assertEquals(0, GameMain.mydata.Opt[0]);
+	}
+}
