@@ -34,25 +34,8 @@ public class OptionsTest
 	{
 		Host host = new Host("erin@example.com", device.getRoot());
 		assertEquals(100, GameMain.mydata.Opt[0]);
-		assertTrue(host.runUntil(() -> Host.titleState() == 7, 1500));
-		host.frames(60);
-		host.tap(640, 469);
-		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1200));
-		host.tap(640, 360);
-		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
-		host.frames(60);
-		// Into the first stage as StoryStageTest goes, past its two talks.
-		for(float[] t : new float[][] { { 940, 445 }, { 1077, 644 }, { 940, 445 }, { 147, 330 }, { 1077, 647 } })
-		{
-			host.tap(t[0], t[1]);
-			host.frames(120);
-		}
-		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_GAME, 900));
-		host.frames(780);
-		host.tap(940, 445);
-		host.frames(60);
-		host.tap(940, 445);
-		host.frames(60);
+		NewPlayer.toMenu(host);
+		NewPlayer.intoFirstStage(host);
 
 		// Back opens the stage's options; the sound knob dragged to the left end, then the options' close (it saves).
 		host.back();

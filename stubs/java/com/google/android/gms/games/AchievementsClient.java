@@ -1,4 +1,5 @@
-// Stands in for com.google.android.gms.games.AchievementsClient (Google Play Games): keeps each account's achievements in memory.
+// Stands in for com.google.android.gms.games.AchievementsClient (Google Play Games): keeps each account's achievements in memory,
+// tells of each one it is given, and tells what it holds when the achievements screen is asked for.
 package com.google.android.gms.games;
 
 import android.content.Intent;
@@ -23,14 +24,17 @@ public class AchievementsClient {
 
 	public void unlock(String id) {
 		UNLOCKED.add(player + id);
+		System.out.println("play games: " + player + id + " unlocked");
 	}
 
 	public void increment(String id, int numSteps) {
 		Integer steps = STEPS.get(player + id);
 		STEPS.put(player + id, (steps == null ? 0 : steps) + numSteps);
+		System.out.println("play games: " + player + id + " at " + STEPS.get(player + id) + " steps");
 	}
 
 	public Task<Intent> getAchievementsIntent() {
+		System.out.println("play games: achievements screen: unlocked " + UNLOCKED + ", steps " + STEPS);
 		return Tasks.forResult(new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS"));
 	}
 }

@@ -1,0 +1,39 @@
+package com.cyrenor.jp.sd3;
+
+import static org.junit.Assert.assertTrue;
+
+import com.landetix.sd3.GameMain;
+
+import start.Host;
+
+/** The taps that take a new player from the start to the menu, and from there into the first stage past its two talks. */
+final class NewPlayer
+{
+	static void toMenu(Host host)
+	{
+		assertTrue(host.runUntil(() -> Host.titleState() == 7, 1500));
+		host.frames(60);
+		host.tap(640, 469);
+		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1200));
+		host.tap(640, 360);
+		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
+		host.frames(60);
+	}
+
+	/** The tutorial's talk, the battle button, the talk on the map, the first castle, start; then the stage's talks. */
+	static void intoFirstStage(Host host)
+	{
+		for(float[] t : new float[][] { { 940, 445 }, { 1077, 644 }, { 940, 445 }, { 147, 330 }, { 1077, 647 } })
+		{
+			host.tap(t[0], t[1]);
+			host.frames(120);
+		}
+		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_GAME, 900));
+		host.frames(780);
+		for(int i = 0; i < 2; i++)
+		{
+			host.tap(940, 445);
+			host.frames(60);
+		}
+	}
+}
