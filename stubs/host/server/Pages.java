@@ -18,7 +18,7 @@ import java.util.TreeMap;
 final class Pages {
 	private static final String L = "NR_LoginProcess.", F = "NR_FriendProcess.", M = "NR_MenuAndMapProcess.",
 			P = "NR_PVPProcess.", B = "NR_BandProcess.", S = "Set_MasterDB.", R = "Net_ReceiveProcess.", G = "NR_GameProcess.";
-	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
 	/** One request: its form (names as sent), the user it carries, and the state and result the log shows. */
 	static final class Req {
@@ -80,13 +80,14 @@ final class Pages {
 			this.idx = idx;
 			String now = time(0);
 			int[][] ints = { { 7, 0 }, { 8, 0 }, { 9, 0 }, { 10, 0 }, { 11, 100 }, { 12, 0 }, { 13, 0 }, { 14, 0 }, { 15, 0 },
-					{ 16, 0 }, { 17, 0 }, { 18, 10 }, { 19, 10 }, { 21, 0 }, { 23, 0 }, { 24, 0 }, { 25, 0 }, { 26, 0 }, { 27, 0 },
+					{ 16, 0 }, { 17, 0 }, { 21, 0 }, { 23, 0 }, { 24, 0 }, { 25, 0 }, { 26, 0 }, { 27, 0 },
 					{ 28, 1 }, { 29, 0 }, { 30, 0 }, { 31, 24 }, { 32, -1 }, { 34, 0 }, { 35, 0 }, { 36, 0 }, { 37, 0 }, { 38, 0 },
 					{ 45, 0 }, { 48, 0 } };
 			for (int[] kv : ints)
 				acct.put(L + kv[0], kv[1]);
 			for (int k : new int[] { 20, 22, 39, 40, 41, 42, 43, 44, 46, 47, 49 })
 				acct.put(L + k, now);
+			acct.put(L + 18, master("config_Stage", "trumpet_max", null, 10)).put(L + 19, acct.get(L + 18));
 			acct.put(L + 33, "").put("king1_time", now).put("king2_time", now).put("king3_time", now).put("tax_time", now)
 					.put("tax_level", 0).put("freeItemCouponTime", now);
 			// King 0: level 1 with the level-1 experience of master data, soldiers 1, first general slot
@@ -151,8 +152,6 @@ final class Pages {
 		page("MakeQueue.876", "100060", false, r -> o(B + 57, a(o(B + 58, 1, B + 59, a()))));
 		page("MakeQueue.1013", "12260", false, r -> o(M + 132, a(o(M + 134, 1, M + 135, a(), M + 141, 0))));
 		page("MakeQueue.785", "14000", false, r -> o(M + 128, a(o(M + 130, 1, M + 131, 0))));
-		page("MakeQueue.246", "900", false, r -> o(F + 208, a(o(F + 210, 1, F + 211, r.user.acct.get(L + 18),
-				F + 212, r.user.acct.get(L + 19), F + 213, r.user.acct.get(L + 20)))));
 		page("MakeQueue.250", "910", false, r -> o(F + 214, a(o(F + 216, 1, F + 217, r.user.pvp.get(L + 150),
 				F + 218, r.user.pvp.get(L + 151)))));
 		page("MakeQueue.254", "920", false, r -> o(F + 219, a(o(F + 221, 1, F + 222, r.user.item.get("historyTrumpetCount"),
@@ -171,6 +170,7 @@ final class Pages {
 		// Request 50000, a push to the posted device tokens (no session is sent); there is no push service to pass it to.
 		page("MakeQueue.816", "50000", true, r -> o());
 		page("MakeQueue.812", "30000", false, r -> o(R + 5, a(o(R + 7, 1, R + 8, time(0), R + 9, 0))));
+		StagePages.init();
 	}
 
 	/** The reply body for a request to the named page, or null (an empty body, which the client counts as -1). */
@@ -227,9 +227,11 @@ final class Pages {
 
 	/**
 	 * Requests 200 and 201 (one page; the reply carries both handlers' rows): spends the stage's trumpets
-	 * (master data, doubled per hard-mode step as the client counts them) and answers no auto bot or restart.
+	 * (master data, doubled per hard-mode step as the client counts them) from those made up to now
+	 * (StagePages.refill) and answers no auto bot or restart.
 	 */
 	private static Object stageStart(Req r) throws JSONException {
+		StagePages.refill(r.user);
 		int stage = Integer.parseInt(r.f("MakeQueue.132")), left = r.user.acct.getInt(L + 18);
 		int cost = master(S + 27, S + 160, S + 159, stage % 10000, 1) << stage / 10000;
 		if (left < cost)
@@ -262,6 +264,7 @@ final class Pages {
 				G + 30, u.acct.get(L + 18), G + 31, u.acct.get(L + 19), G + 32, u.acct.get(L + 20), G + 33, 0, G + 34, 0);
 		for (int k = 35; k <= 47; k++)
 			row.put(G + k, 0);
+		row.put(G + 38, u.acct.get(L + 24));
 		return o(G + 18, a(row.put(G + 54, u.seed).put(G + 55, 0).put(G + 59, -1)));
 	}
 
