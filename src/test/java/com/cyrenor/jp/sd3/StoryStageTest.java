@@ -22,7 +22,17 @@ public class StoryStageTest
 	@Test
 	public void firstStageIsWonAndCleared() throws Exception
 	{
-		Host host = new Host("dana@example.com", null);
+		Host host = menu("dana@example.com");
+		int gold = GameMain.mydata.Gold;
+		winFirstStage(host);
+		assertEquals(1, GameMain.mydata.MaxStageClear[0]);
+		assertTrue(GameMain.mydata.Gold > gold);
+	}
+
+	/** A new player signed in with the account, through the title to the main menu. */
+	static Host menu(String account) throws Exception
+	{
+		Host host = new Host(account, null);
 		assertTrue(host.runUntil(() -> Host.titleState() == 7, 1500));
 		host.frames(60);
 		host.tap(640, 469);
@@ -30,8 +40,12 @@ public class StoryStageTest
 		host.tap(640, 360);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
 		host.frames(60);
-		int gold = GameMain.mydata.Gold;
+		return host;
+	}
 
+	/** From the menu into the first stage, sending soldiers until it is won, and the result page's OK back to the map. */
+	static void winFirstStage(Host host)
+	{
 		// The tutorial's talk, the battle button, the talk on the map, the first castle, start.
 		for(float[] t : new float[][] { { 940, 445 }, { 1077, 644 }, { 940, 445 }, { 147, 330 }, { 1077, 647 } })
 		{
@@ -53,7 +67,5 @@ public class StoryStageTest
 		host.frames(1500);
 		host.tap(552, 516);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 900));
-		assertEquals(1, GameMain.mydata.MaxStageClear[0]);
-		assertTrue(GameMain.mydata.Gold > gold);
 	}
 }
