@@ -80,13 +80,14 @@ final class Pages {
 			this.idx = idx;
 			String now = time(0);
 			int[][] ints = { { 7, 0 }, { 8, 0 }, { 9, 0 }, { 10, 0 }, { 11, 100 }, { 12, 0 }, { 13, 0 }, { 14, 0 }, { 15, 0 },
-					{ 16, 0 }, { 17, 0 }, { 18, 10 }, { 19, 10 }, { 21, 0 }, { 23, 0 }, { 24, 0 }, { 25, 0 }, { 26, 0 }, { 27, 0 },
+					{ 16, 0 }, { 17, 0 }, { 21, 0 }, { 23, 0 }, { 24, 0 }, { 25, 0 }, { 26, 0 }, { 27, 0 },
 					{ 28, 1 }, { 29, 0 }, { 30, 0 }, { 31, 24 }, { 32, -1 }, { 34, 0 }, { 35, 0 }, { 36, 0 }, { 37, 0 }, { 38, 0 },
 					{ 45, 0 }, { 48, 0 } };
 			for (int[] kv : ints)
 				acct.put(L + kv[0], kv[1]);
 			for (int k : new int[] { 20, 22, 39, 40, 41, 42, 43, 44, 46, 47, 49 })
 				acct.put(L + k, now);
+			acct.put(L + 18, master("config_Stage", "trumpet_max", null, 10)).put(L + 19, acct.get(L + 18));
 			acct.put(L + 33, "").put("king1_time", now).put("king2_time", now).put("king3_time", now).put("tax_time", now)
 					.put("tax_level", 0).put("freeItemCouponTime", now);
 			// King 0: level 1 with the level-1 experience of master data, soldiers 1, first general slot
@@ -145,8 +146,6 @@ final class Pages {
 		});
 		page("MakeQueue.402", "9370", false, r -> o(P + 104, a(o(P + 106, 1, P + 107, 0, P + 108, a()))));
 		page("MakeQueue.1013", "12260", false, r -> o(M + 132, a(o(M + 134, 1, M + 135, a(), M + 141, 0))));
-		page("MakeQueue.246", "900", false, r -> o(F + 208, a(o(F + 210, 1, F + 211, r.user.acct.get(L + 18),
-				F + 212, r.user.acct.get(L + 19), F + 213, r.user.acct.get(L + 20)))));
 		page("MakeQueue.250", "910", false, r -> o(F + 214, a(o(F + 216, 1, F + 217, r.user.pvp.get(L + 150),
 				F + 218, r.user.pvp.get(L + 151)))));
 		page("MakeQueue.254", "920", false, r -> {
@@ -173,6 +172,7 @@ final class Pages {
 		FriendPages.init();
 		GuildPages.init();
 		AccountPages.init();
+		StagePages.init();
 	}
 
 	/** The reply body for a request to the named page, or null (an empty body, which the client counts as -1). */
@@ -232,9 +232,11 @@ final class Pages {
 
 	/**
 	 * Requests 200 and 201 (one page; the reply carries both handlers' rows): spends the stage's trumpets
-	 * (master data, doubled per hard-mode step as the client counts them) and answers no auto bot or restart.
+	 * (master data, doubled per hard-mode step as the client counts them) from those made up to now
+	 * (StagePages.refill) and answers no auto bot or restart.
 	 */
 	private static Object stageStart(Req r) throws JSONException {
+		StagePages.refill(r.user);
 		int stage = Integer.parseInt(r.f("MakeQueue.132")), left = r.user.acct.getInt(L + 18);
 		int cost = master(S + 27, S + 160, S + 159, stage % 10000, 1) << stage / 10000;
 		if (left < cost)
@@ -267,6 +269,7 @@ final class Pages {
 				G + 30, u.acct.get(L + 18), G + 31, u.acct.get(L + 19), G + 32, u.acct.get(L + 20), G + 33, 0, G + 34, 0);
 		for (int k = 35; k <= 47; k++)
 			row.put(G + k, 0);
+		row.put(G + 38, u.acct.get(L + 24));
 		return o(G + 18, a(row.put(G + 54, u.seed).put(G + 55, 0).put(G + 59, -1)));
 	}
 

@@ -36,4 +36,18 @@ final class NewPlayer
 			host.frames(60);
 		}
 	}
+
+	/** Into the first stage, the first soldier sent a dozen times until it is won, and the result page's OK back to the map. */
+	static void winFirstStage(Host host)
+	{
+		intoFirstStage(host);
+		for(int i = 0; i < 12; i++)
+		{
+			host.tap(302, 648);
+			host.frames(60);
+		}
+		host.frames(1500);
+		host.tap(552, 516);
+		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 900));
+	}
 }

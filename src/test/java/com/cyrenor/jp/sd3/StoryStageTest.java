@@ -25,15 +25,7 @@ public class StoryStageTest
 		Host host = new Host("dana@example.com", null);
 		NewPlayer.toMenu(host);
 		int gold = GameMain.mydata.Gold;
-		NewPlayer.intoFirstStage(host);
-		for(int i = 0; i < 12; i++)
-		{
-			host.tap(302, 648);
-			host.frames(60);
-		}
-		host.frames(1500);
-		host.tap(552, 516);
-		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 900));
+		NewPlayer.winFirstStage(host);
 		assertEquals(1, GameMain.mydata.MaxStageClear[0]);
 		assertTrue(GameMain.mydata.Gold > gold);
 	}
