@@ -17,7 +17,7 @@ import java.util.TreeMap;
 
 final class Pages {
 	private static final String L = "NR_LoginProcess.", F = "NR_FriendProcess.", M = "NR_MenuAndMapProcess.",
-			P = "NR_PVPProcess.", B = "NR_BandProcess.", S = "Set_MasterDB.", R = "Net_ReceiveProcess.", G = "NR_GameProcess.";
+			B = "NR_BandProcess.", S = "Set_MasterDB.", R = "Net_ReceiveProcess.", G = "NR_GameProcess.";
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
 	/** One request: its form (names as sent), the user it carries, and the state and result the log shows. */
@@ -95,7 +95,7 @@ final class Pages {
 			for (int k = 57; k <= 86; k++)
 				king.put(L + k, k <= 59 || k == 63 ? 1 : k == 61 || k == 62 ? -100 : k == 64 || k == 65 || k == 68 || k >= 84 ? 0 : -1);
 			// PVP: a season that ends in a week and is not over, so the menu asks no season reward.
-			pvp.put(L + 143, 1000).put(L + 144, 15).put(L + 145, 0).put(L + 146, 0).put(L + 147, time(7)).put(L + 148, 0)
+			pvp.put(L + 143, 1000).put(L + 144, PvpPages.tier(1000)).put(L + 145, 0).put(L + 146, 0).put(L + 147, time(7)).put(L + 148, 0)
 					.put(L + 149, 0).put(L + 150, master(S + 49, S + 230, null, 5)).put(L + 151, now).put("pvpInitTime", time(7));
 			for (int i = 0; i < 3; i++)
 				pvpSlots.put(o(L + 154, i, L + 155, i == 0 ? 1 : 0, L + 156, -1, L + 157, -1));
@@ -124,7 +124,7 @@ final class Pages {
 		PAGES.put(key, p);
 		STATE.put(key, state);
 		OPEN.put(key, open);
-		BY_NAME.put(GameServer.name(key), key);
+		BY_NAME.put(GameServer.name(key) == null ? key : GameServer.name(key), key);
 	}
 
 	static void init() {
@@ -141,12 +141,6 @@ final class Pages {
 		page("MakeQueue.49", "30/31", false, r -> o(F + 91, a(), F + 99, o(F + 100, 1)));
 		page("MakeQueue.53", "40", false, r -> o(F + 103, a(), F + 110, a(o(F + 111, 1, F + 112, 0, F + 113, 0))));
 		page("MakeQueue.186", "320/350", false, Pages::dailyMissions);
-		page("MakeQueue.389", "9350", false, r -> {
-			if (GameServer.name(M + 0).equals(r.f("MakeQueue.392")))
-				r.state = "9351";
-			return o(P + 86, a(o(P + 88, 1, P + 89, r.user.pvp.get(L + 143), P + 90, r.user.pvp.get(L + 144), P + 91, a())));
-		});
-		page("MakeQueue.402", "9370", false, r -> o(P + 104, a(o(P + 106, 1, P + 107, 0, P + 108, a()))));
 		page("MakeQueue.823", "100000", false, r -> o(B + 0, a(o(B + 2, 1, B + 3, a()))));
 		page("MakeQueue.876", "100060", false, r -> o(B + 57, a(o(B + 58, 1, B + 59, a()))));
 		page("MakeQueue.1013", "12260", false, r -> o(M + 132, a(o(M + 134, 1, M + 135, a(), M + 141, 0))));
@@ -170,6 +164,7 @@ final class Pages {
 		page("MakeQueue.179", "310", false, Pages::missions);
 		page("MakeQueue.812", "30000", false, r -> o(R + 5, a(o(R + 7, 1, R + 8, time(0), R + 9, 0))));
 		PushPages.init();
+		PvpPages.init();
 	}
 
 	/** The reply body for a request to the named page, or null (an empty body, which the client counts as -1). */
