@@ -129,7 +129,7 @@ final class PvpPages {
 		long last = FOUND.containsKey(me.idx) ? FOUND.get(me.idx)[0] : -1;
 		int trumpets = me.pvp.getInt(L + 150), points = me.pvp.getInt(L + 143);
 		if (again ? findCount(me) >= Pages.master(S + 50, S + 231, null, 10) : trumpets <= 0)
-			return o(P + 3, a(o(P + 5, -1)));
+			return o(P + 3, a(o(P + 5, r.result = -1)));
 		for (Pages.User u : new HashSet<>(Pages.BY_ID.values()))
 			if (u != me && hasArmy(u) && !(again && u.idx == last) && (best == null
 					|| Math.abs(u.pvp.getInt(L + 143) - points) < Math.abs(best.pvp.getInt(L + 143) - points)))
@@ -155,7 +155,7 @@ final class PvpPages {
 				r.user.pvp.put(L + 150, trumpets - 1);
 				return found(r, user(row.getString("attacker")), true, 3);
 			}
-		return o(P + 3, a(o(P + 5, -1)));
+		return o(P + 3, a(o(P + 5, r.result = -1)));
 	}
 
 	/**

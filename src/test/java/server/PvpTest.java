@@ -17,22 +17,25 @@ import java.lang.reflect.Constructor;
 
 import start.Host;
 
-/** PVP: a player sets a slot general, searches, finds another user's saved army, fights to the end, and both ranks change. */
+/**
+ * PVP: a player sets a slot general, searches, finds another user's saved army, fights to the end, both ranks
+ * change, and the replay of the match plays to the same end.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PvpTest
 {
 	/** A user who has cleared the first 14 stages and played every tutorial before PVP's, with two generals. */
-	static Pages.User prepared(long idx, String account, String name) throws Exception
+	static Pages.User prepared(long idx, String account, String name, int level) throws Exception
 	{
 		Pages.User u = new Pages.User(idx);
 		u.acct.put("NR_LoginProcess.33", name);
 		u.acct.put("NR_LoginProcess.21", 0x7fffffff & ~(1 << 11) & ~(1 << 15) & ~(1 << 17));
 		for(int s = 0; s < 14; s++)
 			u.stages.put(s, new int[] { 100, 0, 0 });
-		u.addGeneral(1);
-		u.addGeneral(2);
+		u.addGeneral(1).put("NR_LoginProcess.91", level);
+		u.addGeneral(2).put("NR_LoginProcess.91", level);
 		Constructor<FirebaseUser> c = FirebaseUser.class.getDeclaredConstructor(String.class);
 		c.setAccessible(true);
 		Pages.BY_ID.put(c.newInstance(account).getUid(), u);
@@ -40,16 +43,17 @@ public class PvpTest
 	}
 
 	@Test
-	public void matchAgainstASavedArmyMovesBothRanks() throws Exception
+	public void matchMovesBothRanksAndItsReplayEndsTheSame() throws Exception
 	{
 		GameServer.start();
-		Pages.User a = prepared(900101, "pvp-a@example.com", "Ann"), b = prepared(900102, "pvp-b@example.com", "Bob");
+		Pages.User a = prepared(900101, "pvp-a@example.com", "Ann", 1), b = prepared(900102, "pvp-b@example.com", "Bob", 30);
 		a.pvpSlots.getJSONObject(0).put("NR_LoginProcess.156", a.table("NR_LoginProcess.87").getJSONObject(0).getLong("NR_LoginProcess.89"));
 		Host host = new Host("pvp-b@example.com", null);
 		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1500));
 		host.tap(640, 360);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
 		host.frames(120);
+		// The tutorial talk's OK, twice.
 		for(int i = 0; i < 2; i++)
 		{
 			host.tap(940, 445);
@@ -75,6 +79,20 @@ public class PvpTest
 		assertTrue(b1 != 1000);
 		assertEquals(2000, a1 + b1);
 		assertEquals(b1, b.pvp.getInt("NR_LoginProcess.143"));
+		host.tap(542, 519);
+		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 300));
+
+		// The replay list (tab 3): B watches the match again; the same seed and camps give the same end.
+		int won = PVP.winMode;
+		host.tap(1056, 148);
+		host.frames(120);
+		host.tap(1118, 225);
+		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_PVP_RANK, 300));
+		assertTrue(PVP.isReplay);
+		host.frames(60);
+		host.tap(56, 653);
+		assertTrue(host.runUntil(() -> PVP.PVPState == PVP.PVP_RESULT, 2400));
+		assertEquals(won, PVP.winMode);
 		host.tap(542, 519);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 300));
 	}

@@ -1,0 +1,97 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The PVP pages' rules: the stake and tier, a match's end for both users, their replays and one revenge. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class PvpRulesTest
+{
+	private static final String L = "NR_LoginProcess.", P = "NR_PVPProcess.";
+
+	@Before
+	public void server()
+	{
+		GameServer.start();
+	}
+
+	/** A request to the page by the user, with the fields given as Messages keys and values; the reply's first row. */
+	static JSONObject call(String page, Pages.User u, String reply, String... kv) throws Exception
+	{
+		Map<String, String> form = new HashMap<>();
+		form.put(GameServer.name("MakeQueue.335"), u.session);
+		for(int i = 0; i < kv.length; i += 2)
+			form.put(GameServer.name(kv[i]), kv[i + 1]);
+		return new JSONObject(Pages.reply(GameServer.name(page), form)).getJSONArray(GameServer.name(reply)).getJSONObject(0);
+	}
+
+	static Pages.User user(long idx, int points) throws Exception
+	{
+		Pages.User u = new Pages.User(idx);
+		u.session = "s" + idx;
+		u.acct.put(L + 33, "u" + idx);
+		u.pvp.put(L + 143, points);
+		Pages.BY_ID.put("rules" + idx, u);
+		Pages.BY_TOKEN.put(u.session, u);
+		return u;
+	}
+
+	@Test
+	public void stakeGrowsWithTheOpponentsLeadWithinBoundsAndTiersFollowMasterData()
+	{
+		assertEquals(20, PvpPages.stake(1000, 1000));
+		assertEquals(24, PvpPages.stake(1000, 1100));
+		assertEquals(40, PvpPages.stake(0, 5000));
+		assertEquals(5, PvpPages.stake(5000, 0));
+		assertEquals(0, PvpPages.tier(99));
+		assertEquals(1, PvpPages.tier(100));
+		assertEquals(2, PvpPages.tier(1000));
+	}
+
+	@Test
+	public void aWinMovesBothRanksAndEachSeesTheReplayFromItsSideWithOneRevenge() throws Exception
+	{
+		Pages.User a = user(800001, 5100), b = user(800002, 5000);
+		a.pvpSlots.getJSONObject(0).put(L + 156, a.addGeneral(1).getLong(L + 89));
+		// B cannot put A's general in a slot, nor end a match it did not start.
+		assertEquals(-1, call("MakeQueue.320", b, P + 0, "MakeQueue.323", "0", "MakeQueue.325", "0", "MakeQueue.327",
+				Long.toString(a.table(L + 87).getJSONObject(0).getLong(L + 89))).getInt(P + 2));
+		assertEquals(-1, call("MakeQueue.347", b, P + 57, "MakeQueue.350", "800001", "MakeQueue.352", "0").getInt(P + 59));
+
+		JSONObject found = call("MakeQueue.330", b, P + 3, "MakeQueue.333", "0");
+		assertEquals(800001, found.getLong(P + 6));
+		assertEquals(24, found.getInt(P + 12));
+		assertEquals(1, call("MakeQueue.336", b, P + 54, "MakeQueue.339", "800001", "MakeQueue.341", "{}").getInt(P + 56));
+		JSONObject end = call("MakeQueue.347", b, P + 57, "MakeQueue.350", "800001", "MakeQueue.352", "0", "MakeQueue.354", "mine",
+				"MakeQueue.355", "theirs", "MakeQueue.358", "1,2,3");
+		assertEquals(24, end.getInt(P + 61));
+		assertEquals(5024, b.pvp.getInt(L + 143));
+		assertEquals(5076, a.pvp.getInt(L + 143));
+		assertEquals(2, end.getInt(P + 60));
+
+		JSONArray mine = call("MakeQueue.389", b, P + 86, "MakeQueue.392", "").getJSONArray(P + 91);
+		JSONArray theirs = call("MakeQueue.389", a, P + 86, "MakeQueue.392", "").getJSONArray(P + 91);
+		assertEquals("800001 0 24 mine theirs 1,2,3", row(mine.getJSONObject(0)));
+		assertEquals("800001 1 -24 mine theirs 1,2,3", row(theirs.getJSONObject(0)));
+
+		String time = theirs.getJSONObject(0).getString(P + 98);
+		assertEquals(800002, call("MakeQueue.427", a, P + 3, "MakeQueue.432", time).getLong(P + 6));
+		assertEquals(-1, call("MakeQueue.427", a, P + 3, "MakeQueue.432", time).getInt(P + 5));
+	}
+
+	private static String row(JSONObject r) throws Exception
+	{
+		return r.get(P + 92) + " " + r.get(P + 93) + " " + r.get(P + 94) + " " + r.get(P + 95) + " " + r.get(P + 96) + " " + r.get(P + 97);
+	}
+}
