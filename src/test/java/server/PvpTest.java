@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.firebase.auth.FirebaseUser;
 import com.landetix.sd3.GameMain;
 import com.landetix.sd3.PVP;
+import com.landetix.sd3.menu.MenuUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,12 @@ public class PvpTest
 		assertEquals(b1, b.pvp.getInt("NR_LoginProcess.143"));
 		host.tap(542, 519);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 300));
+
+		// The rankers (tab 1) rank both by their points.
+		host.tap(770, 148);
+		host.frames(120);
+		assertEquals(b1 > a1 ? 1 : 2, GameMain.mydata.pvp_rank);
+		assertTrue(MenuUI.pvpRankerCount >= 2);
 
 		// The replay list (tab 3): B watches the match again; the same seed and camps give the same end.
 		int won = PVP.winMode;
