@@ -171,8 +171,10 @@ final class Pages {
 	static synchronized String reply(String pageName, Map<String, String> form) throws JSONException {
 		Req r = new Req(form);
 		String key = BY_NAME.get(pageName);
+		// The session (LastLoginID) names the user; a user idx only when no session is sent, as a form may
+		// also carry another user's idx (an opponent, a friend).
 		for (String v : form.values())
-			if (r.user == null)
+			if (BY_TOKEN.get(v) != null && (r.user == null || v.equals(BY_TOKEN.get(v).session)))
 				r.user = BY_TOKEN.get(v);
 		if (key == null || (r.user == null && !OPEN.get(key))) {
 			Map<String, String> fields = new TreeMap<>();

@@ -1,6 +1,7 @@
 // Part of the stand-in server: PVP. An opponent is another user's saved army (the generals the user set
-// in PVP slots, with their items); a match's end (request 9530) moves both users' rank points and keeps
-// what it sent (both camps and the random seed) as a replay in both users' lists, from each one's side.
+// in PVP slots, with their items); a match's end (request 9530) moves both users' rank points, keeps
+// what it sent (both camps and the random seed) as a replay in both users' lists, from each one's side,
+// and pushes the news to the defender.
 package server;
 
 import org.json.JSONArray;
@@ -259,6 +260,9 @@ final class PvpPages {
 		String time = Pages.time(0);
 		replay(me, e.idx, win, got, r, time);
 		replay(e, e.idx, 1 - win, lost, r, time).put("attacker", Long.toString(me.idx));
+		// The defender hears of it (push type 5, as Background reads it: the attacker's result, name, the
+		// replay's time, the attacker, the points and the defender) and fetches the replay.
+		PushPages.push(e, 5, win + "&" + me.acct.getString(L + 33) + "&" + time + "&" + me.idx + "&" + got + "&" + e.idx);
 		// No guild (NR_PVPProcess.72 null) and no PVP event: the guild values stay 0.
 		return o(P + 57, a(o(P + 59, 1, P + 60, tier, P + 61, got, P + 62, gold, P + 63, candy, P + 64, time, P + 65, me.pvp.get(L + 149),
 				P + 66, me.pvp.get(L + 143), P + 67, 0, P + 68, 0, P + 69, 0, P + 70, 0, P + 71, 0, P + 72, JSONObject.NULL, P + 74, 0, P + 75, 0)));

@@ -26,7 +26,7 @@ public class PvpRulesTest
 		GameServer.start();
 	}
 
-	/** A request to the page by the user, with the fields given as Messages keys and values; the reply's first row. */
+	/** A request to the page by the user (its session), with the fields given as Messages keys and values; the reply's first row. */
 	static JSONObject call(String page, Pages.User u, String reply, String... kv) throws Exception
 	{
 		Map<String, String> form = new HashMap<>();
@@ -36,6 +36,7 @@ public class PvpRulesTest
 		return new JSONObject(Pages.reply(GameServer.name(page), form)).getJSONArray(GameServer.name(reply)).getJSONObject(0);
 	}
 
+	/** A user logged in as login leaves one: known by session and by idx. */
 	static Pages.User user(long idx, int points) throws Exception
 	{
 		Pages.User u = new Pages.User(idx);
@@ -44,6 +45,7 @@ public class PvpRulesTest
 		u.pvp.put(L + 143, points);
 		Pages.BY_ID.put("rules" + idx, u);
 		Pages.BY_TOKEN.put(u.session, u);
+		Pages.BY_TOKEN.put(Long.toString(idx), u);
 		return u;
 	}
 

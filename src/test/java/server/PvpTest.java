@@ -1,6 +1,7 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.firebase.auth.FirebaseUser;
@@ -14,93 +15,118 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import org.json.JSONObject;
+
 import java.lang.reflect.Constructor;
+import java.util.HashMap;
+import java.util.Map;
 
 import start.Host;
 
 /**
- * PVP: a player sets a slot general, searches, finds another user's saved army, fights to the end, both ranks
- * change, and the replay of the match plays to the same end.
+ * PVP through the program: the player sets a slot general, searches, finds another user's saved army, fights to
+ * the end, and both ranks change; the rankers list both. Then the other user (its client's requests sent to the
+ * pages here) attacks the player, whose device hears of it by push: the player sees the defence in the replays,
+ * watches it and takes revenge.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PvpTest
 {
+	private static final String L = "NR_LoginProcess.", P = "NR_PVPProcess.";
+
 	/** A user who has cleared the first 14 stages and played every tutorial before PVP's, with two generals. */
-	static Pages.User prepared(long idx, String account, String name, int level) throws Exception
+	static Pages.User prepared(long idx, String account, String name) throws Exception
 	{
 		Pages.User u = new Pages.User(idx);
-		u.acct.put("NR_LoginProcess.33", name);
-		u.acct.put("NR_LoginProcess.21", 0x7fffffff & ~(1 << 11) & ~(1 << 15) & ~(1 << 17));
+		u.acct.put(L + 33, name);
+		u.acct.put(L + 21, 0x7fffffff & ~(1 << 11) & ~(1 << 15) & ~(1 << 17));
 		for(int s = 0; s < 14; s++)
 			u.stages.put(s, new int[] { 100, 0, 0 });
-		u.addGeneral(1).put("NR_LoginProcess.91", level);
-		u.addGeneral(2).put("NR_LoginProcess.91", level);
+		u.addGeneral(1);
+		u.addGeneral(2);
 		Constructor<FirebaseUser> c = FirebaseUser.class.getDeclaredConstructor(String.class);
 		c.setAccessible(true);
 		Pages.BY_ID.put(c.newInstance(account).getUid(), u);
 		return u;
 	}
 
+	/** A request to the page as the user's client sends it (fields by Messages key, its session); the reply. */
+	static JSONObject page(String page, Pages.User u, String... kv) throws Exception
+	{
+		Map<String, String> form = new HashMap<>();
+		form.put(GameServer.name("MakeQueue.329"), u.session);
+		for(int i = 0; i < kv.length; i += 2)
+			form.put(GameServer.name(kv[i]), kv[i + 1]);
+		return new JSONObject(Pages.reply(GameServer.name(page), form));
+	}
+
 	@Test
-	public void matchMovesBothRanksAndItsReplayEndsTheSame() throws Exception
+	public void matchMovesBothRanksThenADefenceIsWatchedAndRevenged() throws Exception
 	{
 		GameServer.start();
-		Pages.User a = prepared(900101, "pvp-a@example.com", "Ann", 1), b = prepared(900102, "pvp-b@example.com", "Bob", 30);
-		a.pvpSlots.getJSONObject(0).put("NR_LoginProcess.156", a.table("NR_LoginProcess.87").getJSONObject(0).getLong("NR_LoginProcess.89"));
-		Host host = new Host("pvp-b@example.com", null);
+		Pages.User ann = prepared(900101, "pvp-a@example.com", "Ann"), bob = prepared(900102, "pvp-b@example.com", "Bob");
+		bob.pvpSlots.getJSONObject(0).put(L + 156, bob.table(L + 87).getJSONObject(0).getLong(L + 89));
+		Host host = new Host("pvp-a@example.com", null);
 		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1500));
 		host.tap(640, 360);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
 		host.frames(120);
-		// The tutorial talk's OK, twice.
-		for(int i = 0; i < 2; i++)
-		{
-			host.tap(940, 445);
-			host.frames(120);
-		}
-		// The PVP button; in PVP, the first general of the list into the first slot, search, start.
-		host.tap(50, 505);
-		host.frames(240);
-		for(float[] t : new float[][] { { 843, 220 }, { 133, 232 }, { 848, 550 } })
+		// The tutorial talk's OK, twice; the PVP button; the first general of the list into the first slot, search, start.
+		for(float[] t : new float[][] { { 940, 445 }, { 940, 445 }, { 50, 505 }, { 843, 220 }, { 133, 232 }, { 848, 550 } })
 		{
 			host.tap(t[0], t[1]);
 			host.frames(120);
 		}
 		assertEquals(0, GameMain.mydata.pvp_slotNum[0][0]);
-		assertEquals(a.idx, PVP.enemyIdx);
+		assertEquals(bob.idx, PVP.enemyIdx);
+		// The match at double speed, to its result.
 		host.tap(502, 555);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_PVP_RANK, 300));
-		// Double speed; the fight runs by itself to its end and the result.
 		host.frames(60);
 		host.tap(56, 653);
 		assertTrue(host.runUntil(() -> PVP.PVPState == PVP.PVP_RESULT, 2400));
-		int b1 = GameMain.mydata.pvp_rankpoint, a1 = a.pvp.getInt("NR_LoginProcess.143");
-		assertTrue(b1 != 1000);
+		int a1 = GameMain.mydata.pvp_rankpoint, b1 = bob.pvp.getInt(L + 143);
+		assertTrue(a1 != 1000);
 		assertEquals(2000, a1 + b1);
-		assertEquals(b1, b.pvp.getInt("NR_LoginProcess.143"));
+		assertEquals(a1, ann.pvp.getInt(L + 143));
 		host.tap(542, 519);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 300));
 
 		// The rankers (tab 1) rank both by their points.
 		host.tap(770, 148);
 		host.frames(120);
-		assertEquals(b1 > a1 ? 1 : 2, GameMain.mydata.pvp_rank);
+		assertEquals(a1 > b1 ? 1 : 2, GameMain.mydata.pvp_rank);
 		assertTrue(MenuUI.pvpRankerCount >= 2);
 
-		// The replay list (tab 3): B watches the match again; the same seed and camps give the same end.
-		int won = PVP.winMode;
+		// Bob's client attacks Ann with the two armies and the seed of that match, and wins.
+		JSONObject sent = page("MakeQueue.389", ann, "MakeQueue.392", "").getJSONArray(P + 86).getJSONObject(0).getJSONArray(P + 91).getJSONObject(0);
+		bob.session = "bob";
+		Pages.BY_TOKEN.put(bob.session, bob);
+		assertEquals(ann.idx, page("MakeQueue.330", bob, "MakeQueue.333", "0").getJSONArray(P + 3).getJSONObject(0).getLong(P + 6));
+		page("MakeQueue.336", bob, "MakeQueue.339", Long.toString(ann.idx), "MakeQueue.341", "{}");
+		page("MakeQueue.347", bob, "MakeQueue.350", Long.toString(ann.idx), "MakeQueue.352", "0", "MakeQueue.354", sent.getString(P + 96),
+				"MakeQueue.355", sent.getString(P + 95), "MakeQueue.358", sent.getString(P + 97));
+		assertTrue(host.runUntil(() -> PVP.replayCount == 2, 300));
+
+		// The replays (tab 3): Ann watches the defence (newest first) and leaves it; then takes revenge: Bob found again, the match starts.
 		host.tap(1056, 148);
 		host.frames(120);
 		host.tap(1118, 225);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_PVP_RANK, 300));
-		assertTrue(PVP.isReplay);
-		host.frames(60);
-		host.tap(56, 653);
-		assertTrue(host.runUntil(() -> PVP.PVPState == PVP.PVP_RESULT, 2400));
-		assertEquals(won, PVP.winMode);
-		host.tap(542, 519);
+		assertTrue(PVP.isReplay && PVP.isDefence);
+		host.frames(300);
+		host.tap(1202, 653);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 300));
+		host.tap(1056, 148);
+		host.frames(120);
+		host.tap(959, 225);
+		host.frames(120);
+		assertTrue(GameMain.pvpIsRevenge);
+		assertEquals(bob.idx, PVP.enemyIdx);
+		host.tap(502, 555);
+		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_PVP_RANK, 300));
+		assertFalse(PVP.isReplay);
 	}
 }
