@@ -68,32 +68,42 @@ public class PvpRulesTest
 		a.pvpSlots.getJSONObject(0).put(L + 156, a.addGeneral(1).getLong(L + 89));
 		// B cannot put A's general in a slot, nor end a match it did not start.
 		assertEquals(-1, call("MakeQueue.320", b, P + 0, "MakeQueue.323", "0", "MakeQueue.325", "0", "MakeQueue.327",
-				Long.toString(a.table(L + 87).getJSONObject(0).getLong(L + 89))).getInt(P + 2));
-		assertEquals(-1, call("MakeQueue.347", b, P + 57, "MakeQueue.350", "800001", "MakeQueue.352", "0").getInt(P + 59));
+				Long.toString(a.table(L + 87).getJSONObject(0).getLong(L + 89))).getInt(n(2)));
+		assertEquals(-1, call("MakeQueue.347", b, P + 57, "MakeQueue.350", "800001", "MakeQueue.352", "0").getInt(n(59)));
 
 		JSONObject found = call("MakeQueue.330", b, P + 3, "MakeQueue.333", "0");
-		assertEquals(800001, found.getLong(P + 6));
-		assertEquals(24, found.getInt(P + 12));
-		assertEquals(1, call("MakeQueue.336", b, P + 54, "MakeQueue.339", "800001", "MakeQueue.341", "{}").getInt(P + 56));
+		assertEquals(800001, found.getLong(n(6)));
+		assertEquals(24, found.getInt(n(12)));
+		assertEquals(1, call("MakeQueue.336", b, P + 54, "MakeQueue.339", "800001", "MakeQueue.341", "{}").getInt(n(56)));
 		JSONObject end = call("MakeQueue.347", b, P + 57, "MakeQueue.350", "800001", "MakeQueue.352", "0", "MakeQueue.354", "mine",
 				"MakeQueue.355", "theirs", "MakeQueue.358", "1,2,3");
-		assertEquals(24, end.getInt(P + 61));
+		assertEquals(24, end.getInt(n(61)));
 		assertEquals(5024, b.pvp.getInt(L + 143));
 		assertEquals(5076, a.pvp.getInt(L + 143));
-		assertEquals(2, end.getInt(P + 60));
+		assertEquals(2, end.getInt(n(60)));
 
-		JSONArray mine = call("MakeQueue.389", b, P + 86, "MakeQueue.392", "").getJSONArray(P + 91);
-		JSONArray theirs = call("MakeQueue.389", a, P + 86, "MakeQueue.392", "").getJSONArray(P + 91);
+		JSONArray mine = call("MakeQueue.389", b, P + 86, "MakeQueue.392", "").getJSONArray(n(91));
+		JSONArray theirs = call("MakeQueue.389", a, P + 86, "MakeQueue.392", "").getJSONArray(n(91));
 		assertEquals("800001 0 24 mine theirs 1,2,3", row(mine.getJSONObject(0)));
 		assertEquals("800001 1 -24 mine theirs 1,2,3", row(theirs.getJSONObject(0)));
 
-		String time = theirs.getJSONObject(0).getString(P + 98);
-		assertEquals(800002, call("MakeQueue.427", a, P + 3, "MakeQueue.432", time).getLong(P + 6));
-		assertEquals(-1, call("MakeQueue.427", a, P + 3, "MakeQueue.432", time).getInt(P + 5));
+		String time = theirs.getJSONObject(0).getString(n(98));
+		assertEquals(800002, call("MakeQueue.427", a, P + 3, "MakeQueue.432", time).getLong(n(6)));
+		assertEquals(-1, call("MakeQueue.427", a, P + 3, "MakeQueue.432", time).getInt(n(5)));
 	}
 
+	/** The name the client reads an NR_PVPProcess field under. */
+	static String n(int k)
+	{
+		return GameServer.name(P + k);
+	}
+
+	/** A replay row's enemy, result, points, camps and seed. */
 	private static String row(JSONObject r) throws Exception
 	{
-		return r.get(P + 92) + " " + r.get(P + 93) + " " + r.get(P + 94) + " " + r.get(P + 95) + " " + r.get(P + 96) + " " + r.get(P + 97);
+		String s = "";
+		for(int k = 92; k <= 97; k++)
+			s += (k > 92 ? " " : "") + r.get(n(k));
+		return s;
 	}
 }

@@ -3,6 +3,7 @@ package server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static server.PvpRulesTest.n;
 
 import com.google.firebase.auth.FirebaseUser;
 import com.landetix.sd3.GameMain;
@@ -18,8 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.json.JSONObject;
 
 import java.lang.reflect.Constructor;
-import java.util.HashMap;
-import java.util.Map;
 
 import start.Host;
 
@@ -50,16 +49,6 @@ public class PvpTest
 		c.setAccessible(true);
 		Pages.BY_ID.put(c.newInstance(account).getUid(), u);
 		return u;
-	}
-
-	/** A request to the page as the user's client sends it (fields by Messages key, its session); the reply. */
-	static JSONObject page(String page, Pages.User u, String... kv) throws Exception
-	{
-		Map<String, String> form = new HashMap<>();
-		form.put(GameServer.name("MakeQueue.329"), u.session);
-		for(int i = 0; i < kv.length; i += 2)
-			form.put(GameServer.name(kv[i]), kv[i + 1]);
-		return new JSONObject(Pages.reply(GameServer.name(page), form));
 	}
 
 	@Test
@@ -101,13 +90,13 @@ public class PvpTest
 		assertTrue(MenuUI.pvpRankerCount >= 2);
 
 		// Bob's client attacks Ann with the two armies and the seed of that match, and wins.
-		JSONObject sent = page("MakeQueue.389", ann, "MakeQueue.392", "").getJSONArray(P + 86).getJSONObject(0).getJSONArray(P + 91).getJSONObject(0);
+		JSONObject sent = PvpRulesTest.call("MakeQueue.389", ann, P + 86, "MakeQueue.392", "").getJSONArray(n(91)).getJSONObject(0);
 		bob.session = "bob";
 		Pages.BY_TOKEN.put(bob.session, bob);
-		assertEquals(ann.idx, page("MakeQueue.330", bob, "MakeQueue.333", "0").getJSONArray(P + 3).getJSONObject(0).getLong(P + 6));
-		page("MakeQueue.336", bob, "MakeQueue.339", Long.toString(ann.idx), "MakeQueue.341", "{}");
-		page("MakeQueue.347", bob, "MakeQueue.350", Long.toString(ann.idx), "MakeQueue.352", "0", "MakeQueue.354", sent.getString(P + 96),
-				"MakeQueue.355", sent.getString(P + 95), "MakeQueue.358", sent.getString(P + 97));
+		assertEquals(ann.idx, PvpRulesTest.call("MakeQueue.330", bob, P + 3, "MakeQueue.333", "0").getLong(n(6)));
+		PvpRulesTest.call("MakeQueue.336", bob, P + 54, "MakeQueue.339", Long.toString(ann.idx), "MakeQueue.341", "{}");
+		PvpRulesTest.call("MakeQueue.347", bob, P + 57, "MakeQueue.350", Long.toString(ann.idx), "MakeQueue.352", "0",
+				"MakeQueue.354", sent.getString(n(96)), "MakeQueue.355", sent.getString(n(95)), "MakeQueue.358", sent.getString(n(97)));
 		assertTrue(host.runUntil(() -> PVP.replayCount == 2, 300));
 
 		// The replays (tab 3): Ann watches the defence (newest first) and leaves it; then takes revenge: Bob found again, the match starts.
