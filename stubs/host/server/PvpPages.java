@@ -21,8 +21,9 @@ final class PvpPages {
 	private static final String L = "NR_LoginProcess.", P = "NR_PVPProcess.", S = "Set_MasterDB.", M = "NR_MenuAndMapProcess.";
 	/** Each user's replays, oldest first; a row also names its attacker (not a field the client reads). */
 	private static final Map<Long, List<JSONObject>> REPLAYS = new HashMap<>();
-	/** The opponent each user found last (search, revenge or friend search), and whether that was a revenge. */
-	private static final Map<Long, long[]> FOUND = new HashMap<>();
+	/** The opponent each user found last (search, revenge or friend search, -1 none), and its searches again since a new search. */
+	private static final Map<Long, Long> FOUND = new HashMap<>();
+	private static final Map<Long, Integer> FINDS = new HashMap<>();
 	/** The season end that GET_PVP_TIME (which carries no user) answers: one season for the server. */
 	private static final String SEASON_END = Pages.time(7);
 	/** Search reply slot fields from NR_PVPProcess.20 on, and the friend search's from .183 on, in one order. */
@@ -34,7 +35,7 @@ final class PvpPages {
 		Pages.page("MakeQueue.394", "9360", false, PvpPages::slotUpgrade);
 		Pages.page("MakeQueue.330", "9510", false, PvpPages::search);
 		Pages.page("MakeQueue.427", "9550", false, PvpPages::revenge);
-		Pages.page("MakeQueue.1034", "9560", false, r -> found(r, user(r.f("MakeQueue.1039")), false, 169));
+		Pages.page("MakeQueue.1034", "9560", false, r -> found(r, user(r.f("MakeQueue.1039")), 169));
 		Pages.page("MakeQueue.336", "9520", false, PvpPages::start);
 		Pages.page("MakeQueue.1025", "9520", false, PvpPages::start);
 		Pages.page("MakeQueue.347", "9530", false, PvpPages::end);
@@ -127,23 +128,18 @@ final class PvpPages {
 	private static Object search(Pages.Req r) throws JSONException {
 		Pages.User me = r.user, best = null;
 		boolean again = "1".equals(r.f("MakeQueue.333"));
-		long last = FOUND.containsKey(me.idx) ? FOUND.get(me.idx)[0] : -1;
-		int trumpets = me.pvp.getInt(L + 150), points = me.pvp.getInt(L + 143);
-		if (again ? findCount(me) >= Pages.master(S + 50, S + 231, null, 10) : trumpets <= 0)
+		long last = FOUND.getOrDefault(me.idx, -1L);
+		int trumpets = me.pvp.getInt(L + 150), points = me.pvp.getInt(L + 143), finds = again ? FINDS.getOrDefault(me.idx, 0) : 0;
+		if (again ? finds >= Pages.master(S + 50, S + 231, null, 10) : trumpets <= 0)
 			return o(P + 3, a(o(P + 5, r.result = -1)));
 		for (Pages.User u : new HashSet<>(Pages.BY_ID.values()))
 			if (u != me && hasArmy(u) && !(again && u.idx == last) && (best == null
 					|| Math.abs(u.pvp.getInt(L + 143) - points) < Math.abs(best.pvp.getInt(L + 143) - points)))
 				best = u;
-		if (again)
-			me.pvp.put("findCount", findCount(me) + 1);
-		else
-			me.pvp.put(L + 150, trumpets - 1).put("findCount", 0);
-		return found(r, best, false, 3);
-	}
-
-	private static int findCount(Pages.User u) {
-		return u.pvp.optInt("findCount");
+		FINDS.put(me.idx, again ? finds + 1 : 0);
+		if (!again)
+			me.pvp.put(L + 150, trumpets - 1);
+		return found(r, best, 3);
 	}
 
 	/** Request 9550: the attacker of the user's replay of the posted time, if that was a loss not yet revenged; spends a trumpet. */
@@ -154,7 +150,7 @@ final class PvpPages {
 					&& row.getInt(P + 99) == 0 && trumpets > 0) {
 				row.put(P + 99, 1);
 				r.user.pvp.put(L + 150, trumpets - 1);
-				return found(r, user(row.getString("attacker")), true, 3);
+				return found(r, user(row.getString("attacker")), 3);
 			}
 		return o(P + 3, a(o(P + 5, r.result = -1)));
 	}
@@ -163,10 +159,10 @@ final class PvpPages {
 	 * The search reply (NR_PVPProcess.3 on, or the friend search's .169 on): the opponent's name, rank, the
 	 * points a win brings, soldier levels, each slot's generals and their items; enemy idx -1 when none.
 	 */
-	private static Object found(Pages.Req r, Pages.User e, boolean revenge, int k) throws JSONException {
+	private static Object found(Pages.Req r, Pages.User e, int k) throws JSONException {
 		boolean friend = k == 169;
 		JSONObject row = o(P + (k + 2), 1, P + (k + 3), e == null ? -1 : e.idx);
-		FOUND.put(r.user.idx, new long[] { e == null ? -1 : e.idx, revenge ? 1 : 0 });
+		FOUND.put(r.user.idx, e == null ? -1 : e.idx);
 		if (e == null)
 			return o(P + k, a(row));
 		row.put(P + (k + 5), e.acct.getString(L + 33)).put(P + (k + 6), "").put(P + (k + 7), e.pvp.get(L + 143))
@@ -174,9 +170,9 @@ final class PvpPages {
 		for (int i = 0; i < 3; i++)
 			row.put(P + (k + 10 + i), e.king.get(L + (57 + i)));
 		if (!friend)
-			row.put(P + 16, r.user.pvp.get(L + 150)).put(P + 17, r.user.pvp.get(L + 151)).put(P + 18, findCount(r.user));
+			row.put(P + 16, r.user.pvp.get(L + 150)).put(P + 17, r.user.pvp.get(L + 151)).put(P + 18, FINDS.getOrDefault(r.user.idx, 0));
 		JSONArray slots = a(), items = a();
-		army(e, friend ? FRIEND_SLOT : SLOT, P, friend ? 183 : 20, slots, items, friend ? 200 : 37);
+		army(e, friend ? FRIEND_SLOT : SLOT, friend ? 183 : 20, slots, items, friend ? 200 : 37);
 		return o(P + k, a(row.put(P + (friend ? 182 : 19), slots).put(P + (friend ? 199 : 36), items)));
 	}
 
@@ -185,7 +181,7 @@ final class PvpPages {
 	 * general numbers, levels, over-power count, attack, HP, skill of the first, the super counts, the same four
 	 * of the second), and each set general's items (slot, place, item place, number, level, four stats).
 	 */
-	private static void army(Pages.User u, int[] order, String key, int base, JSONArray slots, JSONArray items, int itemBase)
+	private static void army(Pages.User u, int[] order, int base, JSONArray slots, JSONArray items, int itemBase)
 			throws JSONException {
 		for (int s = 0; s < u.pvpSlots.length(); s++) {
 			JSONObject slot = u.pvpSlots.getJSONObject(s);
@@ -197,17 +193,17 @@ final class PvpPages {
 					num(g[1], 96), num(g[1], 97) };
 			JSONObject row = new JSONObject();
 			for (int i = 0; i < order.length; i++)
-				row.put(key + (base + i), v[order[i]]);
+				row.put(P + (base + i), v[order[i]]);
 			slots.put(row);
 			for (int p = 0; p < 2; p++)
 				for (int i = 0; g[p] != null && i < 3; i++) {
 					JSONObject it = item(u, g[p].getLong(L + (98 + i)));
 					if (it == null)
 						continue;
-					JSONObject irow = o(key + itemBase, s, key + (itemBase + 1), p, key + (itemBase + 2), i,
-							key + (itemBase + 3), it.get(L + 205), key + (itemBase + 4), it.get(L + 206));
+					JSONObject irow = o(P + itemBase, s, P + (itemBase + 1), p, P + (itemBase + 2), i,
+							P + (itemBase + 3), it.get(L + 205), P + (itemBase + 4), it.get(L + 206));
 					for (int j = 0; j < 8; j++)
-						irow.put(key + (itemBase + 5 + j), it.get(L + (207 + j)));
+						irow.put(P + (itemBase + 5 + j), it.get(L + (207 + j)));
 					items.put(irow);
 				}
 		}
@@ -226,14 +222,14 @@ final class PvpPages {
 		return null;
 	}
 
-	/** Requests 9520 (match and friend match): starts against the opponent found; kept as the last match until it ends. */
+	/** Requests 9520 (match and friend match): starts against the opponent found; a match is kept as the last one until it ends. */
 	private static Object start(Pages.Req r) throws JSONException {
-		long[] f = FOUND.get(r.user.idx);
-		String camp = r.f(r.f("MakeQueue.341") != null ? "MakeQueue.341" : "MakeQueue.1030");
-		if (f == null || f[0] < 0 || f[0] != Long.parseLong(r.f("MakeQueue.339") != null ? r.f("MakeQueue.339") : r.f("MakeQueue.1028")))
+		long f = FOUND.getOrDefault(r.user.idx, -1L);
+		boolean friend = r.f("MakeQueue.341") == null;
+		if (f < 0 || f != Long.parseLong(r.f(friend ? "MakeQueue.1028" : "MakeQueue.339")))
 			r.result = -1;
-		else if (r.f("MakeQueue.341") != null)
-			r.user.tables.put(L + 158, a(o(L + 160, f[0], L + 161, camp)));
+		else if (!friend)
+			r.user.tables.put(L + 158, a(o(L + 160, f, L + 161, r.f("MakeQueue.341"))));
 		return o(P + 54, a(o(P + 56, r.result)));
 	}
 
@@ -244,9 +240,9 @@ final class PvpPages {
 	 */
 	private static Object end(Pages.Req r) throws JSONException {
 		Pages.User me = r.user, e = user(r.f("MakeQueue.350"));
-		long[] f = FOUND.remove(me.idx);
+		Long f = FOUND.remove(me.idx);
 		int win = Integer.parseInt(r.f("MakeQueue.352"));
-		if (e == null || f == null || f[0] != e.idx || win < 0 || win > 1)
+		if (e == null || f == null || f != e.idx || win < 0 || win > 1)
 			return o(P + 57, a(o(P + 59, r.result = -1)));
 		me.tables.remove(L + 158);
 		int mine = me.pvp.getInt(L + 143), theirs = e.pvp.getInt(L + 143);
@@ -308,16 +304,10 @@ final class PvpPages {
 		return o(P + 86, a(o(P + 88, 1, P + 89, r.user.pvp.get(L + 143), P + 90, r.user.pvp.get(L + 144), P + 91, rows)));
 	}
 
-	/** The users with their rank (1 on), highest rank points first. */
-	private static List<Pages.User> ranking() {
+	/** Request 9370: the user's rank (1 on) and the top 100 rankers, highest rank points first. */
+	private static Object rankers(Pages.Req r) throws JSONException {
 		List<Pages.User> all = new ArrayList<>(new HashSet<>(Pages.BY_ID.values()));
 		all.sort((x, y) -> Integer.compare(y.pvp.optInt(L + 143), x.pvp.optInt(L + 143)));
-		return all;
-	}
-
-	/** Request 9370: the user's rank and the top 100 rankers. */
-	private static Object rankers(Pages.Req r) throws JSONException {
-		List<Pages.User> all = ranking();
 		JSONArray top = a();
 		for (int i = 0; i < Math.min(100, all.size()); i++) {
 			Pages.User u = all.get(i);
@@ -333,7 +323,7 @@ final class PvpPages {
 		if (u == null)
 			return o(P + 125, a(o(P + 127, r.result = -1)));
 		JSONArray slots = a(), items = a();
-		army(u, new int[] { 0, 2, 3, 4, 5, 6, 12, 10, 11 }, P, 132, slots, items, 143);
+		army(u, new int[] { 0, 2, 3, 4, 5, 6, 12, 10, 11 }, 132, slots, items, 143);
 		return o(P + 125, a(o(P + 127, 1, P + 128, u.king.get(L + 57), P + 129, u.king.get(L + 58), P + 130, u.king.get(L + 59),
 				P + 131, slots, P + 142, items)));
 	}
