@@ -23,8 +23,8 @@ import java.lang.reflect.Constructor;
 import start.Host;
 
 /**
- * PVP through the program: the player sets a slot general, searches, finds another user's saved army, fights to
- * the end, and both ranks change; the rankers list both. Then the other user (its client's requests sent to the
+ * PVP through the program: the player sets a slot general (the same general in a second place is refused by the
+ * code), searches, finds another user's saved army, fights to the end, and both ranks change; the rankers list both. Then the other user (its client's requests sent to the
  * pages here) attacks the player, whose device hears of it by push: the player sees the defence in the replays,
  * watches it and takes revenge.
  */
@@ -62,13 +62,16 @@ public class PvpTest
 		host.tap(640, 360);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
 		host.frames(120);
-		// The tutorial talk's OK, twice; the PVP button; the first general of the list into the first slot, search, start.
-		for(float[] t : new float[][] { { 940, 445 }, { 940, 445 }, { 50, 505 }, { 843, 220 }, { 133, 232 }, { 848, 550 } })
+		// The tutorial talk's OK, twice; the PVP button; the first general of the list into the first slot, and again
+		// into the slot's second place, which the code refuses (a general in a PVP slot already); search.
+		for(float[] t : new float[][] { { 940, 445 }, { 940, 445 }, { 50, 505 }, { 843, 220 }, { 133, 232 }, { 258, 232 }, { 848, 550 } })
 		{
 			host.tap(t[0], t[1]);
 			host.frames(120);
 		}
 		assertEquals(0, GameMain.mydata.pvp_slotNum[0][0]);
+		assertEquals(-1, GameMain.mydata.pvp_slotNum[0][1]);
+		assertEquals(-1, ann.pvpSlots.getJSONObject(0).getLong(L + 157));
 		assertEquals(bob.idx, PVP.enemyIdx);
 		// The match at double speed, to its result.
 		host.tap(502, 555);
