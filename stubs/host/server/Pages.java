@@ -7,7 +7,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
@@ -18,7 +17,7 @@ import java.util.TreeMap;
 final class Pages {
 	private static final String L = "NR_LoginProcess.", F = "NR_FriendProcess.", M = "NR_MenuAndMapProcess.",
 			P = "NR_PVPProcess.", B = "NR_BandProcess.", S = "Set_MasterDB.", R = "Net_ReceiveProcess.", G = "NR_GameProcess.";
-	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
 	/** One request: its form (names as sent), the user it carries, and the state and result the log shows. */
 	static final class Req {
@@ -140,7 +139,6 @@ final class Pages {
 		page("MakeQueue.447", "9600/9610", false, r -> o());
 		page("MakeQueue.49", "30/31", false, r -> o(F + 91, a(), F + 99, o(F + 100, 1)));
 		page("MakeQueue.53", "40", false, r -> o(F + 103, a(), F + 110, a(o(F + 111, 1, F + 112, 0, F + 113, 0))));
-		page("MakeQueue.186", "320/350", false, Pages::dailyMissions);
 		page("MakeQueue.389", "9350", false, r -> {
 			if (GameServer.name(M + 0).equals(r.f("MakeQueue.392")))
 				r.state = "9351";
@@ -149,7 +147,6 @@ final class Pages {
 		page("MakeQueue.402", "9370", false, r -> o(P + 104, a(o(P + 106, 1, P + 107, 0, P + 108, a()))));
 		page("MakeQueue.823", "100000", false, r -> o(B + 0, a(o(B + 2, 1, B + 3, a()))));
 		page("MakeQueue.876", "100060", false, r -> o(B + 57, a(o(B + 58, 1, B + 59, a()))));
-		page("MakeQueue.1013", "12260", false, r -> o(M + 132, a(o(M + 134, 1, M + 135, a(), M + 141, 0))));
 		page("MakeQueue.785", "14000", false, r -> o(M + 128, a(o(M + 130, 1, M + 131, 0))));
 		page("MakeQueue.246", "900", false, r -> o(F + 208, a(o(F + 210, 1, F + 211, r.user.acct.get(L + 18),
 				F + 212, r.user.acct.get(L + 19), F + 213, r.user.acct.get(L + 20)))));
@@ -167,10 +164,10 @@ final class Pages {
 		page("MakeQueue.143", "210", false, Pages::stageEnd);
 		page("MakeQueue.258", "5000", false, Pages::stageRank);
 		page("MakeQueue.161", "300", false, Pages::updateQuest);
-		page("MakeQueue.179", "310", false, Pages::missions);
 		// Request 50000, a push to the posted device tokens (no session is sent); there is no push service to pass it to.
 		page("MakeQueue.816", "50000", true, r -> o());
 		page("MakeQueue.812", "30000", false, r -> o(R + 5, a(o(R + 7, 1, R + 8, time(0), R + 9, 0))));
+		MissionPages.init();
 	}
 
 	/** The reply body for a request to the named page, or null (an empty body, which the client counts as -1). */
@@ -284,39 +281,6 @@ final class Pages {
 				L + 115, Integer.parseInt(r.f("MakeQueue.170")), L + 116, Integer.parseInt(r.f("MakeQueue.168")),
 				L + 117, Integer.parseInt(r.f("MakeQueue.172"))));
 		return o(M + 1, a(o(M + 3, 1, M + 4, 0, M + 5, 0, M + 6, 0, M + 7, r.user.seed, M + 8, 0, M + 9, 0)));
-	}
-
-	/** Request 310: adds the posted mission counts (type, level, added count) to the record and answers the posted missions. */
-	private static Object missions(Req r) throws JSONException {
-		JSONArray sent = new JSONArray(r.f("MakeQueue.182")), rows = a();
-		for (int i = 0; i < sent.length(); i++) {
-			JSONObject m = sent.getJSONObject(i);
-			int type = m.getInt(GameServer.name("MakeQueue.4"));
-			int[] v = r.user.missions.computeIfAbsent(type, k -> new int[3]);
-			v[0] = m.getInt(GameServer.name("MakeQueue.5"));
-			v[1] += m.getInt(GameServer.name("MakeQueue.6"));
-			rows.put(o(M + 17, type, M + 18, v[0], M + 21, v[0], M + 22, v[1], M + 23, v[2]));
-		}
-		return o(M + 13, a(o(M + 15, 1)), M + 16, rows);
-	}
-
-	/** Requests 320 and 350 (one page, the same fields): adds the posted daily mission counts to the record. */
-	private static Object dailyMissions(Req r) throws JSONException {
-		JSONArray sent = new JSONArray(r.f("MakeQueue.189"));
-		for (int i = 0; i < sent.length(); i++) {
-			JSONObject m = sent.getJSONObject(i);
-			Integer type = m.getInt(GameServer.name("MakeQueue.4")), old = r.user.daily.get(type);
-			r.user.daily.put(type, (old == null ? 0 : old) + m.getInt(GameServer.name("MakeQueue.6")));
-		}
-		JSONArray rows = a();
-		for (Map.Entry<Integer, Integer> e : r.user.daily.entrySet())
-			rows.put(o(M + 29, e.getKey(), M + 30, 0, M + 33, 0, M + 34, e.getValue(), M + 35, 0));
-		LocalDateTime now = LocalDateTime.now();
-		long untilTomorrow = Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).toMillis();
-		return o(M + 24, a(o(M + 26, 1)), M + 27, rows, M + 36, a(o(M + 37, 0, M + 38, untilTomorrow, M + 39, 1, M + 40, 0,
-				M + 41, r.user.acct.get(L + 27), M + 42, r.user.seed, M + 43, 0, M + 44, time(0), M + 45, 0, M + 46, 0, M + 47, 0,
-				M + 50, 0, M + 51, 0, M + 52, 0, M + 56, 0, M + 57, time(0), M + 58, 0, M + 59, 0, M + 60, 0, M + 61, 0, M + 62, 0,
-				M + 63, 0, M + 64, 0, M + 65, 0, M + 66, 0, M + 67, -1, M + 68, 0)));
 	}
 
 	/**
