@@ -70,7 +70,7 @@ final class MissionPages {
 	 */
 	private static Object missions(Pages.Req r) throws JSONException {
 		JSONArray sent = new JSONArray(r.f("MakeQueue.182")), rows = a();
-		if (!digestOk(r.user, sent, true, r.f("MakeQueue.183")))
+		if (!digest(r.user, sent, true).equals(r.f("MakeQueue.183")))
 			return o(M + 13, a(o(M + 15, r.result = -1)));
 		for (int i = 0; i < sent.length(); i++) {
 			JSONObject m = sent.getJSONObject(i);
@@ -94,7 +94,7 @@ final class MissionPages {
 		Pages.User u = r.user;
 		Rec c = rec(u);
 		JSONArray sent = new JSONArray(r.f("MakeQueue.189"));
-		if (!digestOk(u, sent, false, r.f("MakeQueue.190")))
+		if (!digest(u, sent, false).equals(r.f("MakeQueue.190")))
 			return o(M + 24, a(o(M + 26, r.result = -1)));
 		int dayChange = LocalDate.now().equals(c.day) ? 0 : 1;
 		if (dayChange == 1) {
@@ -270,7 +270,7 @@ final class MissionPages {
 	 * The digest the client's native library posts with 310 and 320 (src/main/jni/NativeUtils.c):
 	 * FNV-1a over each row's marker (1 mission, 2 daily) and values, mixed with the user's seed.
 	 */
-	static boolean digestOk(Pages.User u, JSONArray sent, boolean mission, String posted) throws JSONException {
+	static String digest(Pages.User u, JSONArray sent, boolean mission) throws JSONException {
 		int d = FNV;
 		for (int i = 0; i < sent.length(); i++) {
 			JSONObject m = sent.getJSONObject(i);
@@ -282,7 +282,7 @@ final class MissionPages {
 		int seed = FNV;
 		for (byte b : u.seed.getBytes(StandardCharsets.UTF_8))
 			seed = (seed ^ (b & 0xff)) * 16777619;
-		return Integer.toString(Integer.remainderUnsigned(mix(d, seed), 0x7fffffff) + 1).equals(posted);
+		return Integer.toString(Integer.remainderUnsigned(mix(d, seed), 0x7fffffff) + 1);
 	}
 
 	private static final int FNV = (int) 2166136261L;

@@ -1,0 +1,109 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The stand-in server's mission rules: counts, levels, the native digest, rewards once, attendance once a day. */
+public class MissionPagesTest
+{
+	private static final String M = "NR_MenuAndMapProcess.";
+	private static long next = 900001;
+
+	@BeforeClass
+	public static void names()
+	{
+		// Loads the string table and master data in this class loader (a Robolectric test may have started the server in another).
+		System.clearProperty("server.started");
+		GameServer.start();
+	}
+
+	private static Pages.User user() throws Exception
+	{
+		Pages.User u = new Pages.User(next++);
+		u.session = "s" + u.idx;
+		u.seed = "4711";
+		Pages.BY_TOKEN.put(u.session, u);
+		return u;
+	}
+
+	private static JSONObject post(Pages.User u, String page, String... kv) throws Exception
+	{
+		Map<String, String> form = new HashMap<>();
+		form.put("lastLogin", u.session);
+		for (int i = 0; i < kv.length; i += 2)
+			form.put(kv[i], kv[i + 1]);
+		return new JSONObject(Pages.reply(page, form));
+	}
+
+	/** Posts mission counts {type, level, added} as MISSION_SET does, with the given digest (null: the right one). */
+	private static JSONObject missions(Pages.User u, String digest, int[]... rows) throws Exception
+	{
+		JSONArray sent = new JSONArray();
+		for (int[] r : rows)
+			sent.put(new JSONObject().put("MakeQueue.4", r[0]).put("MakeQueue.5", r[1]).put("MakeQueue.6", r[2]));
+		return post(u, "MakeQueue.179", "MakeQueue.182", sent.toString(), "MakeQueue.183",
+				digest == null ? MissionPages.digest(u, sent, true) : digest);
+	}
+
+	@Test
+	public void levelsFollowTheTargetsAndStopAtTheLast() throws Exception
+	{
+		Pages.User u = user();
+		JSONObject row = missions(u, null, new int[] { 10, 0, 6 }).getJSONArray(M + 16).getJSONObject(0);
+		assertEquals(1, row.getInt(M + 21));
+		assertEquals(6, row.getInt(M + 22));
+		missions(u, null, new int[] { 10, 1, 100 });
+		row = missions(u, null, new int[] { 10, 5, 7 }).getJSONArray(M + 16).getJSONObject(0);
+		assertEquals(5, row.getInt(M + 21));
+		assertEquals(106, row.getInt(M + 22));
+	}
+
+	@Test
+	public void aCountWhoseDigestDoesNotMatchIsNotCounted() throws Exception
+	{
+		Pages.User u = user();
+		JSONArray sent = new JSONArray().put(new JSONObject().put("MakeQueue.4", 10).put("MakeQueue.5", 0).put("MakeQueue.6", 1));
+		JSONObject reply = missions(u, MissionPages.digest(u, sent, true), new int[] { 10, 0, 5 });
+		assertEquals(-1, reply.getJSONArray(M + 13).getJSONObject(0).getInt(M + 15));
+		assertEquals(null, u.missions.get(10));
+	}
+
+	@Test
+	public void aRewardIsGivenOnceAndOnlyWhenReached() throws Exception
+	{
+		Pages.User u = user();
+		missions(u, null, new int[] { 10, 0, 5 });
+		int gold = u.acct.getInt("NR_LoginProcess.11");
+		String[] take = { "MakeQueue.196", "0", "MakeQueue.198", "10" };
+		assertEquals(1, post(u, "MakeQueue.193", take).getJSONArray(M + 69).getJSONObject(0).getInt(M + 71));
+		assertEquals(gold + MissionPages.step("Set_MasterDB.19", 10, 0, "Set_MasterDB.137"), u.acct.getInt("NR_LoginProcess.11"));
+		JSONObject again = post(u, "MakeQueue.193", take).getJSONArray(M + 69).getJSONObject(0);
+		assertEquals(MissionPages.REWARDED, again.getInt(M + 71));
+		assertEquals(u.acct.getInt("NR_LoginProcess.11"), again.getInt(M + 72));
+		assertEquals(MissionPages.REWARDED, post(u, "MakeQueue.193", "MakeQueue.196", "0", "MakeQueue.198", "11")
+				.getJSONArray(M + 69).getJSONObject(0).getInt(M + 71));
+	}
+
+	@Test
+	public void theAttendanceDayIsCountedOnceADay() throws Exception
+	{
+		Pages.User u = user();
+		String[] none = { "MakeQueue.189", "[]", "MakeQueue.190", MissionPages.digest(u, new JSONArray(), false) };
+		int gold = u.acct.getInt("NR_LoginProcess.11") + MissionPages.step("Set_MasterDB.22", 1, -1, "Set_MasterDB.147");
+		JSONObject day = post(u, "MakeQueue.186", none).getJSONArray(M + 36).getJSONObject(0);
+		assertEquals(gold, u.acct.getInt("NR_LoginProcess.11"));
+		assertEquals(1, day.getInt(M + 37));
+		assertEquals(1, day.getInt(M + 39));
+		day = post(u, "MakeQueue.186", none).getJSONArray(M + 36).getJSONObject(0);
+		assertEquals(0, day.getInt(M + 37));
+		assertEquals(1, day.getInt(M + 39));
+		assertEquals(gold, u.acct.getInt("NR_LoginProcess.11"));
+	}
+}
