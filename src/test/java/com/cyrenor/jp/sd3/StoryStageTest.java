@@ -22,7 +22,16 @@ public class StoryStageTest
 	@Test
 	public void firstStageIsWonAndCleared() throws Exception
 	{
-		Host host = new Host("dana@example.com", null);
+		int[] gold = new int[1];
+		playFirstStage("dana@example.com", () -> gold[0] = GameMain.mydata.Gold);
+		assertEquals(1, GameMain.mydata.MaxStageClear[0]);
+		assertTrue(GameMain.mydata.Gold > gold[0]);
+	}
+
+	/** A new player from the start to the menu (where atMenu runs), then through the first stage back to the map. */
+	static Host playFirstStage(String account, Runnable atMenu) throws Exception
+	{
+		Host host = new Host(account, null);
 		assertTrue(host.runUntil(() -> Host.titleState() == 7, 1500));
 		host.frames(60);
 		host.tap(640, 469);
@@ -30,7 +39,7 @@ public class StoryStageTest
 		host.tap(640, 360);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
 		host.frames(60);
-		int gold = GameMain.mydata.Gold;
+		atMenu.run();
 
 		// The tutorial's talk, the battle button, the talk on the map, the first castle, start.
 		for(float[] t : new float[][] { { 940, 445 }, { 1077, 644 }, { 940, 445 }, { 147, 330 }, { 1077, 647 } })
@@ -53,7 +62,6 @@ public class StoryStageTest
 		host.frames(1500);
 		host.tap(552, 516);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 900));
-		assertEquals(1, GameMain.mydata.MaxStageClear[0]);
-		assertTrue(GameMain.mydata.Gold > gold);
+		return host;
 	}
 }
