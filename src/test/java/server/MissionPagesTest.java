@@ -106,4 +106,29 @@ public class MissionPagesTest
 		assertEquals(1, day.getInt(M + 39));
 		assertEquals(gold, u.acct.getInt("NR_LoginProcess.11"));
 	}
+
+	@Test
+	public void aBingoLineIsRewardedOnceWhenItsCellsAreHeld() throws Exception
+	{
+		Pages.User u = user();
+		String[] line = { "MakeQueue.1020", "1", "MakeQueue.1022", "0" };
+		u.addGeneral(0);
+		u.addGeneral(1);
+		assertEquals(MissionPages.REWARDED_USER, post(u, "MakeQueue.1017", line).getJSONArray(M + 142).getJSONObject(0).getInt(M + 144));
+		u.addGeneral(2);
+		int ruby = u.acct.getInt("NR_LoginProcess.12");
+		assertEquals(1, post(u, "MakeQueue.1017", line).getJSONArray(M + 142).getJSONObject(0).getInt(M + 144));
+		assertEquals(ruby + MissionPages.BINGO_LINE, u.acct.getInt("NR_LoginProcess.12"));
+		assertEquals(MissionPages.REWARDED_USER, post(u, "MakeQueue.1017", line).getJSONArray(M + 142).getJSONObject(0).getInt(M + 144));
+	}
+
+	@Test
+	public void aKnownCouponIsUsedOnceAndAnUnknownOneRefused() throws Exception
+	{
+		Pages.User u = user();
+		String known = MissionPages.COUPONS.keySet().iterator().next();
+		assertEquals(1, post(u, "MakeQueue.442", "MakeQueue.445", known).getJSONArray(M + 118).getJSONObject(0).getInt(M + 120));
+		assertEquals(MissionPages.USED_COUPON, post(u, "MakeQueue.442", "MakeQueue.445", known).getJSONArray(M + 118).getJSONObject(0).getInt(M + 120));
+		assertEquals(MissionPages.NO_COUPON, post(u, "MakeQueue.442", "MakeQueue.445", "NOPE").getJSONArray(M + 118).getJSONObject(0).getInt(M + 120));
+	}
 }
