@@ -24,7 +24,8 @@ import static server.Pages.time;
 final class MissionPages {
 	private static final String L = "NR_LoginProcess.", M = "NR_MenuAndMapProcess.", S = "Set_MasterDB.", I = "NR_ItemProcess.",
 			P = "NR_PVPProcess.";
-	private static final int NR_GOLD = 1, NR_RUBY = 2, NR_CANDY = 3, NR_TRUMPET = 4;
+	/** The client's item types (NET.ITEM_*) that rewards here give. */
+	private static final int ITEM_GOLD = 1, ITEM_RUBY = 2, ITEM_CANDY = 3, ITEM_TRUMPET = 4;
 	/** Client result codes (NET.RC_*): reward already taken, coupon used, no such coupon, event already rewarded. */
 	static final int REWARDED = -63, USED_COUPON = -87, NO_COUPON = -88, REWARDED_USER = -89;
 	/** The daily mission whose count is the other daily rewards taken (VER_CONFIG.DAILY_END_INDEX + 1). */
@@ -32,7 +33,7 @@ final class MissionPages {
 	/** Bingo (master data has no table for it): the ruby of a cell and of a line. */
 	static final int BINGO_CELL = 5, BINGO_LINE = 30;
 	/** Coupon codes the stand-in knows: code to {coupon event (1-based), reward type, amount}. */
-	static final Map<String, int[]> COUPONS = Map.of("SD3START", new int[] { 1, NR_RUBY, 50 });
+	static final Map<String, int[]> COUPONS = Map.of("SD3START", new int[] { 1, ITEM_RUBY, 50 });
 	/** The monthly pass's ruby of the day (master data has no row for it). */
 	static final int MONTH_RUBY = 10;
 
@@ -191,7 +192,7 @@ final class MissionPages {
 		if (line ? lines(done) > c.bingoLines : cell >= 0 && cell < 9 && done[cell] && c.bingoCells.add(cell)) {
 			if (line)
 				c.bingoLines++;
-			give(u, NR_RUBY, line ? BINGO_LINE : BINGO_CELL);
+			give(u, ITEM_RUBY, line ? BINGO_LINE : BINGO_CELL);
 		} else
 			r.result = REWARDED_USER;
 		return o(M + 142, a(o(M + 144, r.result, M + 146, c.bingoLines)));
@@ -211,7 +212,7 @@ final class MissionPages {
 		boolean ok = c.passUntil.isAfter(LocalDateTime.now()) && !LocalDate.now().equals(c.rubyDay);
 		if (ok) {
 			c.rubyDay = LocalDate.now();
-			give(r.user, NR_RUBY, MONTH_RUBY);
+			give(r.user, ITEM_RUBY, MONTH_RUBY);
 		} else
 			r.result = REWARDED_USER;
 		return o(I + 242, a(o(I + 244, r.result, I + 245, r.user.acct.get(L + 12), I + 246, ok || c.rubyDay != null ? 1 : 0)));
@@ -240,7 +241,7 @@ final class MissionPages {
 
 	/** Adds a reward of the client's item type (gold, ruby, candy, trumpets) to the account row; other types are not kept. */
 	static void give(Pages.User u, int type, int amount) throws JSONException {
-		String key = type == NR_GOLD ? L + 11 : type == NR_RUBY ? L + 12 : type == NR_CANDY ? L + 13 : type == NR_TRUMPET ? L + 18 : null;
+		String key = type == ITEM_GOLD ? L + 11 : type == ITEM_RUBY ? L + 12 : type == ITEM_CANDY ? L + 13 : type == ITEM_TRUMPET ? L + 18 : null;
 		if (key != null)
 			u.acct.put(key, u.acct.getInt(key) + amount);
 	}
@@ -252,8 +253,8 @@ final class MissionPages {
 
 	/**
 	 * A field of the master-data row whose first field (mission type, attendance day) is the given value
-	 * and, for slot 0 or more, whose level field (Set_MasterDB.132) is the slot; 0 if none (a level
-	 * past the table is then never reached: see missions).
+	 * and, for slot 0 or more, whose level field (Set_MasterDB.132) is the slot; if none, 0 (a
+	 * mission target: never reached).
 	 */
 	static int step(String key, int value, int slot, String field) {
 		JSONArray t = table(key);
