@@ -3,7 +3,6 @@ package server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.firebase.auth.FirebaseUser;
 import com.landetix.sd3.GameMain;
 import com.landetix.sd3.menu.MenuUI;
 
@@ -13,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -93,14 +91,8 @@ public class GuildTest
 	/** Signs the prepared user in on a new device and goes from the title to the main menu. */
 	static Host logIn(Pages.User u, String account) throws Exception
 	{
-		Constructor<FirebaseUser> signedIn = FirebaseUser.class.getDeclaredConstructor(String.class);
-		signedIn.setAccessible(true);
-		Pages.BY_ID.put(signedIn.newInstance(account).getUid(), u);
-		Host host = new Host(account, null);
-		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1500));
-		host.tap(640, 360);
-		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
-		host.frames(60);
+		Prepared.register(u, account);
+		Host host = Prepared.menu(account);
 		return host;
 	}
 }

@@ -27,11 +27,8 @@ public class HistoryTest
 		Pages.User u = Prepared.user("hana@example.com", 900201, "Hana", 28, 17);
 		for(int g = 0; g < 12; g++)
 			u.addGeneral(g % 3);
-		Host host = new Host("hana@example.com", null);
-		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1500));
-		host.tap(640, 360);
-		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
-		host.frames(120);
+		Host host = Prepared.menu("hana@example.com");
+		host.frames(60);
 		// The tutorial's talk, the history button, today's chapter's first stage.
 		for(float[] t : new float[][] { { 940, 445 }, { 300, 515 }, { 618, 440 } })
 		{

@@ -1,13 +1,18 @@
 package server;
 
+import static org.junit.Assert.assertTrue;
+
 import com.google.firebase.auth.FirebaseUser;
+import com.landetix.sd3.GameMain;
 
 import org.json.JSONException;
 
 import java.lang.reflect.Constructor;
 
+import start.Host;
+
 /** A user record on the stand-in server, made before its account signs in, as if the user had played before. */
-final class Prepared
+public final class Prepared
 {
 	/** A user with the first stages cleared and every tutorial played but the given ones, under the account's signed-in uid. */
 	static Pages.User user(String account, long idx, String name, int cleared, int... unplayed) throws ReflectiveOperationException, JSONException
@@ -20,9 +25,26 @@ final class Prepared
 		u.acct.put("NR_LoginProcess.33", name).put("NR_LoginProcess.21", tutorial);
 		for(int s = 0; s < cleared; s++)
 			u.stages.put(s, new int[] { 100, 0, 0 });
+		register(u, account);
+		return u;
+	}
+
+	/** The record as the account's: the sign-in stand-in's uid for the account is the id its login sends. */
+	static void register(Pages.User u, String account) throws ReflectiveOperationException
+	{
 		Constructor<FirebaseUser> signedIn = FirebaseUser.class.getDeclaredConstructor(String.class);
 		signedIn.setAccessible(true);
 		Pages.BY_ID.put(signedIn.newInstance(account).getUid(), u);
-		return u;
+	}
+
+	/** A returning player's start on a new device: sign-in with the account, the title, the main menu. */
+	public static Host menu(String account) throws Exception
+	{
+		Host host = new Host(account, null);
+		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1500));
+		host.tap(640, 360);
+		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
+		host.frames(60);
+		return host;
 	}
 }

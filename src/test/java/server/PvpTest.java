@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static server.PvpRulesTest.n;
 
-import com.google.firebase.auth.FirebaseUser;
 import com.landetix.sd3.GameMain;
 import com.landetix.sd3.PVP;
 import com.landetix.sd3.menu.MenuUI;
@@ -18,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import org.json.JSONObject;
 
-import java.lang.reflect.Constructor;
 
 import start.Host;
 
@@ -45,9 +43,7 @@ public class PvpTest
 			u.stages.put(s, new int[] { 100, 0, 0 });
 		u.addGeneral(1);
 		u.addGeneral(2);
-		Constructor<FirebaseUser> c = FirebaseUser.class.getDeclaredConstructor(String.class);
-		c.setAccessible(true);
-		Pages.BY_ID.put(c.newInstance(account).getUid(), u);
+		Prepared.register(u, account);
 		return u;
 	}
 
@@ -57,11 +53,8 @@ public class PvpTest
 		GameServer.start();
 		Pages.User ann = prepared(900101, "pvp-a@example.com", "Ann"), bob = prepared(900102, "pvp-b@example.com", "Bob");
 		bob.pvpSlots.getJSONObject(0).put(L + 156, bob.table(L + 87).getJSONObject(0).getLong(L + 89));
-		Host host = new Host("pvp-a@example.com", null);
-		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1500));
-		host.tap(640, 360);
-		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
-		host.frames(120);
+		Host host = Prepared.menu("pvp-a@example.com");
+		host.frames(60);
 		// The tutorial talk's OK, twice; the PVP button; the first general of the list into the first slot, and again
 		// into the slot's second place, which the code refuses (a general in a PVP slot already); search.
 		for(float[] t : new float[][] { { 940, 445 }, { 940, 445 }, { 50, 505 }, { 843, 220 }, { 133, 232 }, { 258, 232 }, { 848, 550 } })

@@ -26,11 +26,8 @@ public class RelicTest
 		Pages.User u = Prepared.user("ren@example.com", 900202, "Ren", 28);
 		u.acct.put("NR_LoginProcess.11", 1000);
 		HistoryPages.material(u, 0, 0).put("NR_LoginProcess.257", 8);
-		Host host = new Host("ren@example.com", null);
-		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1500));
-		host.tap(640, 360);
-		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
-		host.frames(120);
+		Host host = Prepared.menu("ren@example.com");
+		host.frames(60);
 		// The relic button, the materials, make (five of kind 0, grade 0), its result's OK, upgrade (three), back, the first slot.
 		for(float[] t : new float[][] { { 927, 664 }, { 730, 474 }, { 765, 568 }, { 600, 540 }, { 387, 568 }, { 48, 570 }, { 523, 96 } })
 		{

@@ -26,11 +26,8 @@ public class ThiefTest
 		Pages.User u = Prepared.user("erin@example.com", 900002, "Erin", 21, 15, 17);
 		ThiefPages.thief(Prepared.user("rival@example.com", 900001, "Rival", 0)).best = 5;
 
-		Host host = new Host("erin@example.com", null);
-		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1500));
-		host.tap(640, 360);
-		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
-		host.frames(120);
+		Host host = Prepared.menu("erin@example.com");
+		host.frames(60);
 		// The thief tutorial's talk, the thief button, start.
 		for(float[] t : new float[][] { { 940, 445 }, { 940, 445 }, { 168, 505 }, { 760, 532 } })
 		{

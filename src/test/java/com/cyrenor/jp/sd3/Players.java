@@ -46,11 +46,7 @@ final class Players
 				.put(name("MakeQueue.3"), 1);
 		post("MakeQueue.780", "MakeQueue.781", idx, "MakeQueue.783", new JSONArray().put(row));
 		GameServer.start();
-		Host host = new Host(account, null);
-		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1500));
-		host.tap(640, 360);
-		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
-		host.frames(60);
+		Host host = server.Prepared.menu(account);
 		return host;
 	}
 
