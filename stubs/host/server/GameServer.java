@@ -100,9 +100,9 @@ public class GameServer {
 		System.out.println("server: " + s);
 	}
 
-	/** The name the client uses for a Messages key. */
+	/** The name the client uses for a Messages key; a literal name (one no key has) is its own key. */
 	static String name(String key) {
-		return names.getProperty(key);
+		return names.getProperty(key, key);
 	}
 
 	/** The Messages key of a name the client sent; a name that no key has stays as it is (a literal). */

@@ -171,6 +171,7 @@ final class Pages {
 		// Request 50000, a push to the posted device tokens (no session is sent); there is no push service to pass it to.
 		page("MakeQueue.816", "50000", true, r -> o());
 		page("MakeQueue.812", "30000", false, r -> o(R + 5, a(o(R + 7, 1, R + 8, time(0), R + 9, 0))));
+		BillingPages.init();
 	}
 
 	/** The reply body for a request to the named page, or null (an empty body, which the client counts as -1). */

@@ -1,4 +1,5 @@
-// Stands in for com.android.vending.billing.IInAppBillingService (the Play Store billing AIDL interface): the calls the app makes; nothing here implements them.
+// Stands in for com.android.vending.billing.IInAppBillingService (the Play Store billing AIDL interface): the calls the app makes;
+// InAppBillingService answers them in-process.
 package com.android.vending.billing;
 
 import android.os.Binder;
@@ -17,7 +18,15 @@ public interface IInAppBillingService extends IInterface {
 	abstract class Stub extends Binder implements IInAppBillingService {
 		private static final String DESCRIPTOR = "com.android.vending.billing.IInAppBillingService";
 
-		/** The service a binder carries in-process; null otherwise (no billing service is bound here). */
+		public Stub() {
+			attachInterface(this, DESCRIPTOR);
+		}
+
+		public IBinder asBinder() {
+			return this;
+		}
+
+		/** The service a binder carries in-process; null otherwise. */
 		public static IInAppBillingService asInterface(IBinder binder) {
 			IInterface local = binder == null ? null : binder.queryLocalInterface(DESCRIPTOR);
 			return local instanceof IInAppBillingService ? (IInAppBillingService) local : null;
