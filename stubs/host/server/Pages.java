@@ -18,7 +18,7 @@ import java.util.TreeMap;
 final class Pages {
 	private static final String L = "NR_LoginProcess.", F = "NR_FriendProcess.", M = "NR_MenuAndMapProcess.",
 			P = "NR_PVPProcess.", B = "NR_BandProcess.", S = "Set_MasterDB.", R = "Net_ReceiveProcess.", G = "NR_GameProcess.";
-	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
 	/** One request: its form (names as sent), the user it carries, and the state and result the log shows. */
 	static final class Req {
@@ -172,6 +172,7 @@ final class Pages {
 		page("MakeQueue.816", "50000", true, r -> o());
 		page("MakeQueue.812", "30000", false, r -> o(R + 5, a(o(R + 7, 1, R + 8, time(0), R + 9, 0))));
 		BillingPages.init();
+		AdPages.init();
 	}
 
 	/** The reply body for a request to the named page, or null (an empty body, which the client counts as -1). */

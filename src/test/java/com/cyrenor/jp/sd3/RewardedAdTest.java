@@ -1,0 +1,45 @@
+package com.cyrenor.jp.sd3;
+
+import static org.junit.Assert.assertTrue;
+
+import com.igaworks.adbrix.IgawAdbrix;
+import com.landetix.sd3.GameMain;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import start.Host;
+
+/**
+ * The free general's rewarded ad: in the general shop (menu state 7, which the menu's button 92 opens once the
+ * tutorial is done), the free button (30070) shows the ad; when it is hidden the client sends FREE_COUPON, whose
+ * reply moves the next free time on, and IGAWorks hears of the view.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RewardedAdTest
+{
+	@Test
+	public void freeGeneralAdGivesTheCoupon() throws Exception
+	{
+		Host host = new Host("erin@example.com", null);
+		assertTrue(host.runUntil(() -> Host.titleState() == 7, 1500));
+		host.frames(60);
+		host.tap(640, 469);
+		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1200));
+		GameMain.mydata.Tutorial = 0x7fffffff;
+		host.tap(640, 360);
+		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
+		host.frames(60);
+		GameMain.menu.ChangeMenuState(7);
+		host.frames(60);
+		assertTrue(GameMain.freeCouponTime < GameMain.ServerTime);
+		host.tap(220, 572);
+		assertTrue(host.runUntil(() -> GameMain.nextFreeCouponTime > GameMain.ServerTime, 120));
+		assertTrue(IgawAdbrix.EVENTS.contains("VIEW_AD/FREE_GENERAL"));
+	}
+}
