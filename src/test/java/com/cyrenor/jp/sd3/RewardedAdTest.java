@@ -1,5 +1,6 @@
 package com.cyrenor.jp.sd3;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.igaworks.adbrix.IgawAdbrix;
@@ -14,9 +15,9 @@ import org.robolectric.annotation.GraphicsMode;
 import start.Host;
 
 /**
- * The free general's rewarded ad: in the general shop (menu state 7, which the menu's button 92 opens once the
- * tutorial is done), the free button (30070) shows the ad; when it is hidden the client sends FREE_COUPON, whose
- * reply moves the next free time on, and IGAWorks hears of the view.
+ * The free general's rewarded ad: in the general shop (the menu's button 92), the free button (30070) shows the ad;
+ * when it is hidden the client sends FREE_COUPON, whose reply moves the next free time on, and IGAWorks hears of
+ * the view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -31,12 +32,15 @@ public class RewardedAdTest
 		host.frames(60);
 		host.tap(640, 469);
 		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1200));
+		// A player past the tutorial: the menu's general shop button (92) needs its bit 5, and a running
+		// tutorial takes no other buttons.
 		GameMain.mydata.Tutorial = 0x7fffffff;
 		host.tap(640, 360);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
 		host.frames(60);
-		GameMain.menu.ChangeMenuState(7);
+		host.tap(1120, 488);
 		host.frames(60);
+		assertEquals(7, GameMain.menu.MenuState);
 		assertTrue(GameMain.freeCouponTime < GameMain.ServerTime);
 		host.tap(220, 572);
 		assertTrue(host.runUntil(() -> GameMain.nextFreeCouponTime > GameMain.ServerTime, 120));
