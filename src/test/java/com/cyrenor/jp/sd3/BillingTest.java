@@ -7,11 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import com.android.vending.billing.InAppBillingService;
-import com.landetix.network.MainNetwork_JP;
 import com.landetix.sd3.GameMain;
-import com.landetix.sd3.menu.PRICE;
-import com.landetix.string.Billing;
-import com.landetix.string.Messages;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 import start.Host;
 
 /**
- * Buying the first ruby pack (what the in-game "buy rubies" prompt's button 30016 sends): the stand-in billing
- * service answers unpaid, so the client takes its not-bought path and the rubies stay.
+ * Buying the first ruby pack from the in-game "buy rubies" prompt: the stand-in billing service answers unpaid, so
+ * the client takes its not-bought path (no purchase screen, no owned purchases) and the rubies stay.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -43,27 +39,25 @@ public class BillingTest
 		}
 	}
 
-	static Host menu(String account, Billed billing) throws Exception
-	{
-		Host host = new Host(account, null, billing);
-		assertTrue(host.runUntil(() -> Host.titleState() == 7, 1500));
-		host.frames(60);
-		host.tap(640, 469);
-		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1200));
-		host.tap(640, 360);
-		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
-		MainNetwork_JP.SEND_PurchaseRequest(Billing.getString(Messages.getString(PRICE.Shop_PID[0])), GameMain.mydata.userIdx);
-		assertTrue(host.runUntil(() -> billing.payload != null, 300));
-		return host;
-	}
-
 	@Test
 	public void unpaidPurchaseLeavesTheRubies() throws Exception
 	{
-		Host host = menu("fay@example.com", new Billed());
+		Billed billing = new Billed();
+		Host host = new Host("fay@example.com", null, billing);
+		Play.toMenu(host);
 		int ruby = GameMain.mydata.Ruby;
-		host.frames(120);
-		assertNull(Shadows.shadowOf(host.activity).getLastIntentSenderRequest());
+
+		Play.intoFirstStage(host);
+		// The 2x speed button opens the speed-up shop; paying rubies without enough opens the "buy rubies"
+		// prompt, whose buy button asks for the first ruby pack.
+		host.tap(61, 388);
+		host.frames(60);
+		host.tap(750, 479);
+		host.frames(60);
+		host.tap(818, 494);
+		assertTrue(host.runUntil(() -> billing.payload != null, 120));
+		host.frames(60);
+		assertNull(Shadows.shadowOf(host.activity).getNextStartedActivityForResult());
 		assertEquals(ruby, GameMain.mydata.Ruby);
 	}
 }

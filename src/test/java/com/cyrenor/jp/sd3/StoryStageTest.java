@@ -23,28 +23,10 @@ public class StoryStageTest
 	public void firstStageIsWonAndCleared() throws Exception
 	{
 		Host host = new Host("dana@example.com", null);
-		assertTrue(host.runUntil(() -> Host.titleState() == 7, 1500));
-		host.frames(60);
-		host.tap(640, 469);
-		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1200));
-		host.tap(640, 360);
-		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
-		host.frames(60);
+		Play.toMenu(host);
 		int gold = GameMain.mydata.Gold;
 
-		// The tutorial's talk, the battle button, the talk on the map, the first castle, start.
-		for(float[] t : new float[][] { { 940, 445 }, { 1077, 644 }, { 940, 445 }, { 147, 330 }, { 1077, 647 } })
-		{
-			host.tap(t[0], t[1]);
-			host.frames(120);
-		}
-		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_GAME, 900));
-		host.frames(780);
-		for(int i = 0; i < 2; i++)
-		{
-			host.tap(940, 445);
-			host.frames(60);
-		}
+		Play.intoFirstStage(host);
 		for(int i = 0; i < 12; i++)
 		{
 			host.tap(302, 648);
