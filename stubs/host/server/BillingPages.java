@@ -65,6 +65,7 @@ final class BillingPages {
 	private static Object success(Pages.Req r) throws JSONException {
 		JSONArray sent = new JSONArray(r.f("products")), rows = Pages.a();
 		JSONObject u = r.user.acct;
+		r.result = -1;
 		for (int i = 0; i < sent.length(); i++) {
 			JSONObject data = new JSONObject(sent.getJSONObject(i).getString("purchaseData"));
 			String pid = data.optString("productId"), receipt = data.optString("developerPayload");
@@ -74,6 +75,7 @@ final class BillingPages {
 			if (order != null && order[0].equals(pid)) {
 				ORDERS.remove(receipt);
 				ret = 1;
+				r.result = 1;
 				JSONObject to = ((Pages.User) order[1]).acct;
 				int[] pack = RUBY_PACKS.get(PRODUCTS.get(pid));
 				to.put(L + 12, to.getInt(L + 12) + pack[1] * Pages.master(S + 13, S + 115, S + 114, pack[0], 0));
@@ -84,8 +86,6 @@ final class BillingPages {
 					I + 216, data.optString("purchaseToken"), I + 217, items, I + 228, pid, "serverReceipt", receipt,
 					"order_id", data.optString("orderId"), I + 235, ret));
 		}
-		if (rows.length() == 0)
-			r.result = -1;
 		return Pages.o("checkBilling", Pages.o(I + 209, u.get(L + 37), I + 210, u.get(L + 34), I + 211, 0, I + 212, u.get(L + 32),
 				I + 213, rows, I + 229, Pages.time(0), I + 230, 0, I + 231, 0, I + 232, 0, I + 233, u.get(L + 35)));
 	}
