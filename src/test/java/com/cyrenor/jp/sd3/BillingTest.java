@@ -28,7 +28,7 @@ import start.Host;
 public class BillingTest
 {
 	/** The stand-in, with the payload of the last buy intent asked for. */
-	static class Billed extends InAppBillingService
+	static class Billed extends InAppBillingService.Unpaid
 	{
 		String payload;
 

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.vending.billing.InAppBillingService;
 import com.landetix.network.MainNetwork_JP;
 import com.landetix.sd3.GameMain;
 import com.landetix.sd3.menu.PRICE;
@@ -45,14 +46,14 @@ public class PaidBillingTest
 		public Bundle getBuyIntent(int apiVersion, String packageName, final String sku, String type, final String developerPayload)
 		{
 			Bundle b = super.getBuyIntent(apiVersion, packageName, sku, type, developerPayload);
-			b.putInt("RESPONSE_CODE", RESULT_OK);
+			b.putInt("RESPONSE_CODE", InAppBillingService.RESULT_OK);
 			b.putParcelable("BUY_INTENT", PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
 			new Handler(Looper.getMainLooper()).post(() -> {
 				ShadowActivity screen = Shadows.shadowOf(GameMain.MainActivity);
 				assertEquals(1001, screen.getLastIntentSenderRequest().requestCode);
 				screen.getNextStartedActivityForResult();
 				String data = "{\"orderId\":\"GPA.1\",\"productId\":\"" + sku + "\",\"purchaseToken\":\"token-1\",\"developerPayload\":\"" + developerPayload + "\"}";
-				screen.callOnActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("RESPONSE_CODE", RESULT_OK)
+				screen.callOnActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("RESPONSE_CODE", InAppBillingService.RESULT_OK)
 						.putExtra("INAPP_PURCHASE_DATA", data).putExtra("INAPP_DATA_SIGNATURE", "signature"));
 			});
 			return b;
@@ -60,7 +61,7 @@ public class PaidBillingTest
 
 		public int consumePurchase(int apiVersion, String packageName, String purchaseToken)
 		{
-			return RESULT_OK;
+			return InAppBillingService.RESULT_OK;
 		}
 	}
 
