@@ -101,7 +101,7 @@ public class GameServer {
 		System.out.println("server: " + s);
 	}
 
-	/** The name the client uses for a Messages key; a literal name (one no key has) is its own key. */
+	/** The name the client uses for a Messages key; a literal name (a JP page such as tax_getTax.php) stays as it is. */
 	static String name(String key) {
 		return names.getProperty(key, key);
 	}

@@ -171,6 +171,7 @@ final class Pages {
 		ThiefPages.init();
 		page("MakeQueue.812", "30000", false, r -> o(R + 5, a(o(R + 7, 1, R + 8, time(0), R + 9, 0))));
 		PushPages.init();
+		ShopPages.init();
 		BillingPages.init();
 		AdPages.init();
 	}

@@ -22,10 +22,13 @@ public class AdPagesTest
 	{
 		GameServer.start();
 		Pages.reply(GameServer.name("MakeQueue.13"), BillingPagesTest.form("open_id", "ad-rules"));
+		int coupons = Pages.BY_ID.get("ad-rules").acct.getInt("NR_LoginProcess.29");
 		JSONObject first = coupon();
 		assertEquals(1, first.getInt(GameServer.name("NR_ItemProcess.238")));
+		assertEquals(coupons + 1, Pages.BY_ID.get("ad-rules").acct.getInt("NR_LoginProcess.29"));
 		LocalDateTime next = LocalDateTime.parse(first.getString(GameServer.name("NR_ItemProcess.239")), Pages.TIME);
 		assertTrue(next.isAfter(LocalDateTime.now().plusMinutes(Pages.master("Set_MasterDB.45", "Set_MasterDB.222", null, 0) - 1)));
 		assertEquals(-1, coupon().getInt(GameServer.name("NR_ItemProcess.238")));
+		assertEquals(coupons + 1, Pages.BY_ID.get("ad-rules").acct.getInt("NR_LoginProcess.29"));
 	}
 }

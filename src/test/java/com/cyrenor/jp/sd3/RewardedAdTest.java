@@ -16,8 +16,8 @@ import start.Host;
 
 /**
  * The free general's rewarded ad: in the general shop (the menu's button 92), the free button (30070) shows the ad;
- * when it is hidden the client sends FREE_COUPON, whose reply moves the next free time on, and IGAWorks hears of
- * the view.
+ * when it is hidden the client sends FREE_COUPON, whose reply moves the next free time on, then draws with the
+ * coupon it gave: the user gets a general. IGAWorks hears of the view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -42,8 +42,10 @@ public class RewardedAdTest
 		host.frames(60);
 		assertEquals(7, GameMain.menu.MenuState);
 		assertTrue(GameMain.freeCouponTime < GameMain.ServerTime);
+		int generals = GameMain.mydata.gInven.size();
 		host.tap(220, 572);
-		assertTrue(host.runUntil(() -> GameMain.nextFreeCouponTime > GameMain.ServerTime, 120));
+		assertTrue(host.runUntil(() -> GameMain.mydata.gInven.size() == generals + 1, 300));
+		assertTrue(GameMain.nextFreeCouponTime > GameMain.ServerTime);
 		assertTrue(IgawAdbrix.EVENTS.contains("VIEW_AD/FREE_GENERAL"));
 	}
 }
