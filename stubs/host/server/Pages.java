@@ -136,10 +136,7 @@ final class Pages {
 			r.user.acct.put(L + 33, r.f("MakeQueue.30"));
 			return o(L + 268, a(o(L + 269, 1, "serverTime", time(0))));
 		});
-		page("MakeQueue.40", "20", false, r -> o(F + 46, a()));
 		page("MakeQueue.447", "9600/9610", false, r -> o());
-		page("MakeQueue.49", "30/31", false, r -> o(F + 91, a(), F + 99, o(F + 100, 1)));
-		page("MakeQueue.53", "40", false, r -> o(F + 103, a(), F + 110, a(o(F + 111, 1, F + 112, 0, F + 113, 0))));
 		page("MakeQueue.186", "320/350", false, Pages::dailyMissions);
 		page("MakeQueue.389", "9350", false, r -> {
 			if (GameServer.name(M + 0).equals(r.f("MakeQueue.392")))
@@ -147,16 +144,16 @@ final class Pages {
 			return o(P + 86, a(o(P + 88, 1, P + 89, r.user.pvp.get(L + 143), P + 90, r.user.pvp.get(L + 144), P + 91, a())));
 		});
 		page("MakeQueue.402", "9370", false, r -> o(P + 104, a(o(P + 106, 1, P + 107, 0, P + 108, a()))));
-		page("MakeQueue.823", "100000", false, r -> o(B + 0, a(o(B + 2, 1, B + 3, a()))));
-		page("MakeQueue.876", "100060", false, r -> o(B + 57, a(o(B + 58, 1, B + 59, a()))));
 		page("MakeQueue.1013", "12260", false, r -> o(M + 132, a(o(M + 134, 1, M + 135, a(), M + 141, 0))));
-		page("MakeQueue.785", "14000", false, r -> o(M + 128, a(o(M + 130, 1, M + 131, 0))));
 		page("MakeQueue.246", "900", false, r -> o(F + 208, a(o(F + 210, 1, F + 211, r.user.acct.get(L + 18),
 				F + 212, r.user.acct.get(L + 19), F + 213, r.user.acct.get(L + 20)))));
 		page("MakeQueue.250", "910", false, r -> o(F + 214, a(o(F + 216, 1, F + 217, r.user.pvp.get(L + 150),
 				F + 218, r.user.pvp.get(L + 151)))));
-		page("MakeQueue.254", "920", false, r -> o(F + 219, a(o(F + 221, 1, F + 222, r.user.item.get("historyTrumpetCount"),
-				F + 223, r.user.item.get("historyTrumpetNextTime")))));
+		page("MakeQueue.254", "920", false, r -> {
+			HistoryPages.refill(r.user);
+			return o(F + 219, a(o(F + 221, 1, F + 222, r.user.item.get("historyTrumpetCount"),
+					F + 223, r.user.item.get("historyTrumpetNextTime"))));
+		});
 		page("MakeQueue.798", "21000", false, r -> o());
 		page("MakeQueue.807", "22000", false, r -> {
 			r.user.pushId = r.f("MakeQueue.810");
@@ -169,9 +166,11 @@ final class Pages {
 		page("MakeQueue.161", "300", false, Pages::updateQuest);
 		page("MakeQueue.179", "310", false, Pages::missions);
 		ThiefPages.init();
+		HistoryPages.init();
 		page("MakeQueue.812", "30000", false, r -> o(R + 5, a(o(R + 7, 1, R + 8, time(0), R + 9, 0))));
 		PushPages.init();
 		ShopPages.init();
+		FriendPages.init();
 		BillingPages.init();
 		AdPages.init();
 	}
@@ -180,8 +179,10 @@ final class Pages {
 	static synchronized String reply(String pageName, Map<String, String> form) throws JSONException {
 		Req r = new Req(form);
 		String key = BY_NAME.get(pageName);
+		// The session names the user; a form without one (request 14000) names them by idx. A form may also
+		// carry another user's idx (a friend's), and the client's form is a HashMap, in no set order.
 		for (String v : form.values())
-			if (r.user == null)
+			if (BY_TOKEN.containsKey(v) && (r.user == null || v.equals(BY_TOKEN.get(v).session)))
 				r.user = BY_TOKEN.get(v);
 		if (key == null || (r.user == null && !OPEN.get(key))) {
 			Map<String, String> fields = new TreeMap<>();
