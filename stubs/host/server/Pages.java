@@ -165,6 +165,8 @@ final class Pages {
 		StagePages.init();
 		PvpPages.init();
 		MissionPages.init();
+		BillingPages.init();
+		AdPages.init();
 	}
 
 	/** The reply body for a request to the named page, or null (an empty body, which the client counts as -1). */
