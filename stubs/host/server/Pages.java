@@ -104,6 +104,7 @@ final class Pages {
 			item.put("historyTrumpetCount", master(S + 79, "history_trumpet_max_defult", null, 8)).put("historyTrumpetNextTime", now)
 					.put(L + 235, 0).put(L + 236, 24).put("item_potion", 0).put("general_potion", 0).put("gamble_count", 0)
 					.put("item_gamble_count", 0);
+			GeneralPages.starter(this);
 		}
 	}
 
@@ -171,6 +172,7 @@ final class Pages {
 		// Request 50000, a push to the posted device tokens (no session is sent); there is no push service to pass it to.
 		page("MakeQueue.816", "50000", true, r -> o());
 		page("MakeQueue.812", "30000", false, r -> o(R + 5, a(o(R + 7, 1, R + 8, time(0), R + 9, 0))));
+		GeneralPages.init();
 	}
 
 	/** The reply body for a request to the named page, or null (an empty body, which the client counts as -1). */
