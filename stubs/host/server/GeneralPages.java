@@ -12,10 +12,18 @@ import static server.Pages.a;
 import static server.Pages.master;
 import static server.Pages.o;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.Random;
+
 final class GeneralPages {
 	private static final String L = "NR_LoginProcess.", I = "NR_ItemProcess.", S = "Set_MasterDB.", M = "NR_MenuAndMapProcess.";
 	/** Experience a material general gives per grade step, and a level of a general needs per grade step (MenuInfo.GENERAL_EXP_BY_GRADE). */
 	static final int EXP_BY_GRADE = 100;
+	private static final Random RANDOM = new Random();
 
 	static void init() {
 		Pages.page("MakeQueue.75", "100", false, GeneralPages::upgradeGeneral);
@@ -27,6 +35,13 @@ final class GeneralPages {
 		Pages.page("MakeQueue.682", "360", false, GeneralPages::changeKing);
 		Pages.page("MakeQueue.107", "120", false, GeneralPages::upgradePet);
 		Pages.page("MakeQueue.282", "6200", false, GeneralPages::collectionReward);
+		Pages.page("MakeQueue.87", "110", false, GeneralPages::overPower);
+		Pages.page("MakeQueue.1052", "113", false, GeneralPages::superPower);
+		Pages.page("MakeQueue.288", "7000", false, GeneralPages::openSlot);
+		Pages.page("MakeQueue.296", "7001", false, GeneralPages::upgradeSlot);
+		Pages.page("MakeQueue.270", "6000", false, GeneralPages::upgradeInven);
+		Pages.page("MakeQueue.709", "10100", false, GeneralPages::upgradeItem);
+		Pages.page("MakeQueue.740", "10500", false, GeneralPages::petEx);
 	}
 
 	/** A new user's generals, one of each in the general collection of master data, and the first item of the item table. */
@@ -42,6 +57,7 @@ final class GeneralPages {
 			for (int i = 1; i < 4; i++)
 				stat[i] = new int[] { it.getInt(S + (289 + 2 * i)), it.getInt(S + (290 + 2 * i)) };
 			u.addItem(it.getInt(S + 286), stat);
+			u.table(L + 237).put(o(L + 239, it.getInt(S + 286), L + 240, 0));
 		}
 	}
 
@@ -72,10 +88,10 @@ final class GeneralPages {
 
 	/**
 	 * Experience of one upgrade: (grade + 1) per material, times 3 for a ruby upgrade of a general of grade 4
-	 * or above (MenuCheck.GeneralExpUpPoint); levels up as the client counts it, one level per (grade + 1) steps.
-	 * Returns {level, exp}.
+	 * or above (MenuCheck.GeneralExpUpPoint); levels up as the client counts it, one level per (grade + 1) steps,
+	 * and at the level cap the rest is dropped. Returns {level, exp, gained exp}.
 	 */
-	static int[] levelUp(int num, int level, int exp, int[] materials, boolean power) {
+	static int[] levelUp(int num, int level, int exp, int cap, int[] materials, boolean power) {
 		int gain = 0;
 		for (int m : materials)
 			gain += (m / 1000 + 1) * EXP_BY_GRADE;
@@ -83,7 +99,37 @@ final class GeneralPages {
 			gain *= 3;
 		int max = (num / 1000 + 1) * EXP_BY_GRADE;
 		exp += gain;
+		if (level + exp / max >= cap)
+			return new int[] { Math.max(level, cap), 0, gain };
 		return new int[] { level + exp / max, exp % max, gain };
+	}
+
+	/** The level cap of a general number (MaxLevel of the CDN's general_info file of its grade, read as LoadScpritData.LoadGeneral reads it). */
+	static int maxLevel(int num) {
+		ByteBuffer b;
+		try {
+			b = ByteBuffer.wrap(Files.readAllBytes(GameServer.file(String.format("stubs/cdn/files/general_info_%02d.sgd", num / 1000)).toPath()));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		b.order(ByteOrder.LITTLE_ENDIAN);
+		int count = b.getInt();
+		for (int i = 0; i < count; i++) {
+			skip(b, b.getInt());
+			skip(b, b.getInt() + 12);
+			int max = b.getInt();
+			if (i == num % 1000)
+				return max;
+			skip(b, 36 * 4);
+			skip(b, b.getInt() + 9 * 4);
+			skip(b, b.getInt() * 12);
+			skip(b, b.getInt() + 20);
+		}
+		return 1;
+	}
+
+	private static void skip(ByteBuffer b, int n) {
+		b.position(b.position() + n);
 	}
 
 	/** Price of an upgrade with the given count of materials: gold (column 0) or rubies (column 4) per material of the grade. */
@@ -93,7 +139,8 @@ final class GeneralPages {
 
 	/**
 	 * Request 100: the posted general gains the materials' experience (they leave the record) for gold or
-	 * rubies by master data; without enough, result -1 and nothing changes.
+	 * rubies by master data; at its level cap, one material of the same grade also at its cap promotes it
+	 * to the next grade (upgrade type 100) for the grade's promotion gold. Without enough, result -1.
 	 */
 	private static Object upgradeGeneral(Pages.Req r) throws JSONException {
 		Pages.User u = r.user;
@@ -109,19 +156,25 @@ final class GeneralPages {
 		for (int i = 0; i < nums.length; i++)
 			nums[i] = used.getJSONObject(i).getInt(L + 90);
 		String cash = L + (ruby ? 12 : 11);
-		int price = g == null ? 0 : upgradePrice(g.getInt(L + 90), nums.length, ruby), have = u.acct.getInt(cash);
-		if (g == null || nums.length == 0 || have < price)
+		int num = g == null ? 0 : g.getInt(L + 90), cap = g == null ? 0 : maxLevel(num) + g.getInt(L + 101);
+		boolean promote = g != null && g.getInt(L + 91) >= cap && nums.length == 1 && nums[0] / 1000 == num / 1000
+				&& used.getJSONObject(0).getInt(L + 91) >= maxLevel(nums[0]) + used.getJSONObject(0).getInt(L + 101);
+		int price = promote ? master(S + 8, S + 103, S + 101, num / 1000, 0) : g == null ? 0 : upgradePrice(num, nums.length, ruby);
+		if (g == null || nums.length == 0 || u.acct.getInt(cash) < price || !promote && g.getInt(L + 91) >= cap) {
 			r.result = -1;
-		else {
-			int[] up = levelUp(g.getInt(L + 90), g.getInt(L + 91), g.getInt(L + 92), nums, ruby);
-			g.put(L + 91, up[0]).put(L + 92, up[1]);
-			u.acct.put(cash, have - price);
-			for (int i = 0; i < used.length(); i++)
-				remove(gens, L + 89, used.getJSONObject(i).getLong(L + 89));
-			return o(I + 122, a(o(I + 124, 1, I + 125, ruby ? 1 : 0, I + 126, u.acct.get(L + 11), I + 127, u.acct.get(L + 12),
-					I + 130, up[2])));
+			return o(I + 122, a(o(I + 124, -1)));
 		}
-		return o(I + 122, a(o(I + 124, r.result)));
+		int[] up = promote ? new int[] { 1, 0, 0 } : levelUp(num, g.getInt(L + 91), g.getInt(L + 92), cap, nums, ruby);
+		g.put(L + 91, up[0]).put(L + 92, up[1]);
+		if (promote) {
+			g.put(L + 90, num + 1000);
+			gained(u, num + 1000);
+		}
+		u.acct.put(cash, u.acct.getInt(cash) - price);
+		for (int i = 0; i < used.length(); i++)
+			remove(gens, L + 89, used.getJSONObject(i).getLong(L + 89));
+		return o(I + 122, a(o(I + 124, 1, I + 125, promote ? 100 : ruby ? 1 : 0, I + 126, u.acct.get(L + 11), I + 127, u.acct.get(L + 12),
+				I + 130, up[2])));
 	}
 
 	/** Request 10000: puts the posted item in the general's slot (posted slot 0-2), or empties the slot for item -1. */
@@ -262,5 +315,178 @@ final class GeneralPages {
 			u.acct.put(L + 12, u.acct.getInt(L + 12) + master(S + 35, S + 181, S + 178, idx, 0));
 		}
 		return o(M + 113, a(o(M + 115, r.result, M + 116, u.acct.get(L + 12))));
+	}
+
+	/**
+	 * Request 15000's rows other than the tutorial's (MainNetwork.INSERT_ACTION: type, king, slot, value): 1 puts a
+	 * general (idx, or -1) in the king's slot, 2 a pet (or -1) in the king's pet slot, 5 and 7 lock a general or an item.
+	 */
+	static void action(Pages.User u, int type, int king, long slot, long value) throws JSONException {
+		if (king != 0)
+			return;
+		if (type == 1)
+			u.king.put(L + (60 + slot), value);
+		else if (type == 2)
+			u.king.put(L + (66 + slot), value);
+		else if (type == 5 && row(u.table(L + 87), L + 89, slot) != null)
+			row(u.table(L + 87), L + 89, slot).put(L + 93, value);
+		else if (type == 7 && row(u.table(L + 202), L + 204, slot) != null)
+			row(u.table(L + 202), L + 204, slot).put(L + 215, value);
+	}
+
+	/**
+	 * Request 110: a general of grade 3 or above gains an over-power count and a point of attack, HP or skill
+	 * (drawn), for the master-data price of its grade and count: rubies without a material, gold with one (it leaves).
+	 */
+	private static Object overPower(Pages.Req r) throws JSONException {
+		Pages.User u = r.user;
+		JSONObject g = row(u.table(L + 87), L + 89, Long.parseLong(r.f("MakeQueue.90")));
+		long use = Long.parseLong(r.f("MakeQueue.92"));
+		String cash = L + (use == 0 ? 12 : 11);
+		int count = g == null ? 0 : g.getInt(L + 94), max = master(S + 51, S + 232, null, 0);
+		int price = g == null ? 0 : overPowerPrice(g.getInt(L + 90) / 1000, count, use == 0);
+		if (g == null || count >= max || u.acct.getInt(cash) < price || use != 0 && row(u.table(L + 87), L + 89, use) == null) {
+			r.result = -1;
+			return o(I + 133, a(o(I + 135, -1)));
+		}
+		int type = RANDOM.nextInt(3);
+		g.put(L + 94, count + 1).put(L + (95 + type), g.getInt(L + (95 + type)) + 1);
+		u.acct.put(cash, u.acct.getInt(cash) - price);
+		if (use != 0)
+			remove(u.table(L + 87), L + 89, use);
+		return o(I + 133, a(o(I + 135, 1, I + 136, count + 1, I + 137, g.get(L + 95), I + 138, g.get(L + 96), I + 139, g.get(L + 97),
+				I + 140, type, I + 141, u.acct.get(L + 11), I + 142, u.acct.get(L + 12))));
+	}
+
+	/** The over-power price of master data for the grade and count: rubies or gold. */
+	static int overPowerPrice(int grade, int count, boolean ruby) throws JSONException {
+		JSONArray t = GameServer.master.getJSONArray(S + 52);
+		for (int i = 0; i < t.length(); i++) {
+			JSONObject p = t.getJSONObject(i);
+			if (p.getInt(S + 236) == grade && p.getInt(S + 237) == count)
+				return p.getInt(S + (ruby ? 239 : 238));
+		}
+		return Integer.MAX_VALUE;
+	}
+
+	/** Request 113: a general of grade 8 or above gains a super count for the gold and super stones of master data. */
+	private static Object superPower(Pages.Req r) throws JSONException {
+		Pages.User u = r.user;
+		JSONObject g = row(u.table(L + 87), L + 89, Long.parseLong(r.f("MakeQueue.1055")));
+		int count = g == null ? 0 : g.getInt(L + 101), gold = Integer.MAX_VALUE, stones = Integer.MAX_VALUE;
+		JSONArray t = GameServer.master.getJSONArray(S + 85);
+		for (int i = 0; g != null && i < t.length(); i++) {
+			JSONObject p = t.getJSONObject(i);
+			if (p.getInt(S + 240) == g.getInt(L + 90) / 1000 && p.getInt(S + 241) == count) {
+				gold = p.getInt(S + 242);
+				stones = p.getInt(S + 243);
+			}
+		}
+		if (g == null || u.acct.getInt(L + 11) < gold || u.acct.getInt(L + 16) < stones) {
+			r.result = -1;
+			return o(I + 145, a(o(I + 147, -1)));
+		}
+		g.put(L + 101, count + 1);
+		u.acct.put(L + 11, u.acct.getInt(L + 11) - gold).put(L + 16, u.acct.getInt(L + 16) - stones);
+		return o(I + 145, a(o(I + 147, 1, I + 148, u.acct.get(L + 16), I + 149, u.acct.get(L + 11))));
+	}
+
+	/** Request 7000: opens a locked general slot of the king, for candy at the master-data king level or rubies below it. */
+	private static Object openSlot(Pages.Req r) throws JSONException {
+		Pages.User u = r.user;
+		int slot = Integer.parseInt(r.f("MakeQueue.293"));
+		String field = L + (60 + slot);
+		boolean candy = u.king.getInt(L + 54) >= master(S + 37, S + 185, S + 184, slot, Integer.MAX_VALUE);
+		String cash = L + (candy ? 13 : 12);
+		int price = master(S + 37, S + (candy ? 186 : 187), S + 184, slot, Integer.MAX_VALUE);
+		if (u.king.getLong(field) != -100 || u.acct.getInt(cash) < price)
+			r.result = -1;
+		else {
+			u.king.put(field, -1);
+			u.acct.put(cash, u.acct.getInt(cash) - price);
+		}
+		return o(I + 193, a(o(I + 195, r.result, I + 196, u.acct.get(L + 13), I + 197, u.acct.get(L + 12))));
+	}
+
+	/** Request 7001: a general slot of the king rises a level for the candy of master data by its level. */
+	private static Object upgradeSlot(Pages.Req r) throws JSONException {
+		Pages.User u = r.user;
+		String field = L + (63 + Integer.parseInt(r.f("MakeQueue.301")));
+		int level = u.king.getInt(field), price = master(S + 36, S + 183, S + 182, level + 1, Integer.MAX_VALUE);
+		if (u.acct.getInt(L + 13) < price)
+			r.result = -1;
+		else {
+			u.king.put(field, level + 1);
+			u.acct.put(L + 13, u.acct.getInt(L + 13) - price);
+		}
+		return o(I + 199, a(o(I + 201, r.result, I + 202, u.acct.get(L + 13))));
+	}
+
+	/**
+	 * Request 6000: the general (0), item (1) or relic (2) inventory grows by the master-data step, for rubies: the
+	 * default price plus the step price per step already taken, up to the master-data maximum.
+	 */
+	private static Object upgradeInven(Pages.Req r) throws JSONException {
+		Pages.User u = r.user;
+		int kind = Integer.parseInt(r.f("MakeQueue.273"));
+		JSONObject rec = kind == 0 ? u.acct : u.item;
+		String field = L + (kind == 0 ? 31 : kind == 1 ? 226 : 236);
+		int have = rec.getInt(field), step = master(S + 29, S + 166, null, 1);
+		int price = master(S + 29, S + 163, null, 0) + master(S + 29, S + 164, null, 0) * ((have - master(S + 29, S + 167, null, 0)) / step);
+		if (have >= master(S + 29, S + 165, null, 0) || u.acct.getInt(L + 12) < price)
+			r.result = -1;
+		else {
+			rec.put(field, have + step);
+			u.acct.put(L + 12, u.acct.getInt(L + 12) - price);
+		}
+		return o(I + 179, a(o(I + 181, r.result, I + 182, u.acct.get(L + 31), I + 184, u.item.get(L + 226), I + 186, u.item.get(L + 236),
+				I + 188, u.acct.get(L + 12))));
+	}
+
+	/**
+	 * Request 10100: the item rises a level (up to 5) for the master-data gold (column 1) or candy (column 3) of its
+	 * group; its first stat grows by the item's base value of master data.
+	 */
+	private static Object upgradeItem(Pages.Req r) throws JSONException {
+		Pages.User u = r.user;
+		JSONObject it = row(u.table(L + 202), L + 204, Long.parseLong(r.f("MakeQueue.712")));
+		boolean candy = "1".equals(r.f("MakeQueue.716"));
+		String cash = L + (candy ? 13 : 11);
+		int price = it == null ? 0 : master(S + 63, S + (candy ? 305 : 303), S + 301, it.getInt(L + 205) / 1000, Integer.MAX_VALUE);
+		if (it == null || it.getInt(L + 206) >= 5 || u.acct.getInt(cash) < price) {
+			r.result = -1;
+			return o(I + 253, a(o(I + 255, -1)));
+		}
+		it.put(L + 206, it.getInt(L + 206) + 1).put(L + 208, it.getInt(L + 208) + master(S + 61, S + 290, S + 286, it.getInt(L + 205), 0));
+		u.acct.put(cash, u.acct.getInt(cash) - price);
+		JSONObject row = o(I + 257, it.get(L + 204), I + 258, it.get(L + 205), I + 259, it.get(L + 206));
+		for (int k = 0; k < 8; k++)
+			row.put(I + (260 + k), it.get(L + (207 + k)));
+		return o(I + 253, a(o(I + 255, 1, I + 256, a(row), I + 268, u.acct.get(L + 11), I + 269, u.acct.get(L + 13))));
+	}
+
+	/**
+	 * Request 10500: the pet evolution of the tab (posted 1 for tab 0, 0 for tab 1) takes the posted type, or levels up
+	 * when the type stays, for the master-data candy of its level and type (half on tab 1); type 0 resets it free.
+	 */
+	private static Object petEx(Pages.Req r) throws JSONException {
+		Pages.User u = r.user;
+		int tab = Integer.parseInt(r.f("MakeQueue.743")), type = Integer.parseInt(r.f("MakeQueue.745"));
+		JSONObject row = null;
+		for (int i = 0; i < u.table(L + 241).length(); i++)
+			if (u.table(L + 241).getJSONObject(i).getInt(L + 243) == tab)
+				row = u.table(L + 241).getJSONObject(i);
+		if (row == null)
+			u.table(L + 241).put(row = o(L + 243, tab, L + 244, 0, L + 245, 0));
+		boolean same = row.getInt(L + 244) == type;
+		int level = same ? row.getInt(L + 245) : 0;
+		int price = type == 0 ? 0 : master(S + 65, S + (308 + type), S + 308, level, Integer.MAX_VALUE) / (tab == 0 ? 2 : 1);
+		if (u.acct.getInt(L + 13) < price)
+			r.result = -1;
+		else {
+			row.put(L + 244, type).put(L + 245, type == 0 ? 0 : level + (same ? 1 : 0));
+			u.acct.put(L + 13, u.acct.getInt(L + 13) - price);
+		}
+		return o(I + 309, a(o(I + 311, r.result, I + 312, u.acct.get(L + 13), I + 313, row.get(L + 245))));
 	}
 }

@@ -323,7 +323,7 @@ final class Pages {
 
 	/**
 	 * Request 15000, the action log (MainNetwork.INSERT_ACTION rows: type, king, slot, value): a type 3 row
-	 * carries the tutorial bits, kept in the record; the other types (formation changes) are not kept.
+	 * carries the tutorial bits, kept in the record; the other types (formation changes, locks) go to GeneralPages.
 	 */
 	private static Object actions(Req r) throws JSONException {
 		JSONArray rows = new JSONArray(r.f("MakeQueue.783"));
@@ -331,6 +331,9 @@ final class Pages {
 			JSONObject row = rows.getJSONObject(i);
 			if (row.getInt(GameServer.name("MakeQueue.0")) == 3)
 				r.user.acct.put(L + 21, row.getInt(GameServer.name("MakeQueue.3")));
+			else
+				GeneralPages.action(r.user, row.getInt(GameServer.name("MakeQueue.0")), row.getInt(GameServer.name("MakeQueue.1")),
+						row.getLong(GameServer.name("MakeQueue.2")), row.getLong(GameServer.name("MakeQueue.3")));
 		}
 		return o(M + 10, a(o(M + 12, 1)));
 	}
