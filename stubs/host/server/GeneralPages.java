@@ -42,23 +42,45 @@ final class GeneralPages {
 		Pages.page("MakeQueue.270", "6000", false, GeneralPages::upgradeInven);
 		Pages.page("MakeQueue.709", "10100", false, GeneralPages::upgradeItem);
 		Pages.page("MakeQueue.740", "10500", false, GeneralPages::petEx);
+		Pages.page("MakeQueue.719", "10200", false, GeneralPages::sumItems);
+		Pages.page("MakeQueue.724", "10210", false, GeneralPages::resumItems);
 	}
 
 	/** A new user's generals, one of each in the general collection of master data, and the first item of the item table. */
 	static void starter(Pages.User u) throws JSONException {
 		JSONArray dogam = GameServer.master == null ? null : GameServer.master.optJSONArray(S + 35);
 		for (int i = 0; dogam != null && i < dogam.length(); i++)
-			gained(u, u.addGeneral(dogam.getJSONObject(i).getInt(S + 178)).getInt(L + 90));
+			u.addGeneral(dogam.getJSONObject(i).getInt(S + 178));
 		JSONArray items = GameServer.master == null ? null : GameServer.master.optJSONArray(S + 61);
-		if (items != null && items.length() > 0) {
-			JSONObject it = items.getJSONObject(0);
-			int[][] stat = new int[4][];
-			stat[0] = new int[] { it.getInt(S + 289), it.getInt(S + 290) };
-			for (int i = 1; i < 4; i++)
-				stat[i] = new int[] { it.getInt(S + (289 + 2 * i)), it.getInt(S + (290 + 2 * i)) };
-			u.addItem(it.getInt(S + 286), stat);
-			u.table(L + 237).put(o(L + 239, it.getInt(S + 286), L + 240, 0));
-		}
+		if (items != null && items.length() > 0)
+			newItem(u, items.getJSONObject(0));
+	}
+
+	/** A new item of the master-data item row: its base stat first, then the row's first three options. */
+	static JSONObject newItem(Pages.User u, JSONObject it) throws JSONException {
+		int[][] stat = new int[4][];
+		for (int i = 0; i < 4; i++)
+			stat[i] = new int[] { it.getInt(S + (289 + 2 * i)), it.getInt(S + (290 + 2 * i)) };
+		return u.addItem(it.getInt(S + 286), stat);
+	}
+
+	/** A new item drawn from the master-data items of the group (number / 1000), as the item reply rows carry it. */
+	static JSONObject drawItem(Pages.User u, int group) throws JSONException {
+		JSONArray t = GameServer.master.getJSONArray(S + 61), in = a();
+		for (int i = 0; i < t.length(); i++)
+			if (t.getJSONObject(i).getInt(S + 286) / 1000 == group)
+				in.put(t.getJSONObject(i));
+		JSONObject it = newItem(u, in.getJSONObject(RANDOM.nextInt(in.length())));
+		return o("idx", it.get(L + 204), "num", it.get(L + 205), "level", it.get(L + 206), "stat", a(it.get(L + 207), it.get(L + 208),
+				it.get(L + 209), it.get(L + 210), it.get(L + 211), it.get(L + 212), it.get(L + 213), it.get(L + 214)));
+	}
+
+	/** The item reply row in the keys of the handler's rows, which start at first (idx, num, level, then the stats). */
+	static JSONObject itemRow(JSONObject drawn, int first) throws JSONException {
+		JSONObject row = o(I + first, drawn.get("idx"), I + (first + 1), drawn.get("num"), I + (first + 2), drawn.get("level"));
+		for (int k = 0; k < 8; k++)
+			row.put(I + (first + 3 + k), drawn.getJSONArray("stat").get(k));
+		return row;
 	}
 
 	/** Marks the general number as owned in the user's collection row (one row per general, a flag per grade). */
@@ -488,5 +510,56 @@ final class GeneralPages {
 			u.acct.put(L + 13, u.acct.getInt(L + 13) - price);
 		}
 		return o(I + 309, a(o(I + 311, r.result, I + 312, u.acct.get(L + 13), I + 313, row.get(L + 245))));
+	}
+
+	/** The posted items (idx, each after a separator of the given Messages keys) that the user has, or null if one is missing. */
+	static JSONArray posted(Pages.User u, String list, String... separators) throws JSONException {
+		for (String sep : separators)
+			list = list.replace(GameServer.name(sep), ",");
+		JSONArray out = a();
+		for (String s : list.split(",")) {
+			JSONObject it = row(u.table(L + 202), L + 204, Long.parseLong(s));
+			if (it == null)
+				return null;
+			out.put(it);
+		}
+		return out;
+	}
+
+	/** Removes the items from the record and takes the gold or rubies; the new item's reply row. */
+	static JSONObject spend(Pages.User u, JSONArray items, String cash, int price) throws JSONException {
+		for (int i = 0; i < items.length(); i++)
+			remove(u.table(L + 202), L + 204, items.getJSONObject(i).getLong(L + 204));
+		u.acct.put(cash, u.acct.getInt(cash) - price);
+		return drawItem(u, items.getJSONObject(0).getInt(L + 205) / 1000);
+	}
+
+	/** Request 10200: five of the user's items become a new item of the first one's group, for the master-data gold (column 2) of the group. */
+	private static Object sumItems(Pages.Req r) throws JSONException {
+		Pages.User u = r.user;
+		JSONArray items = posted(u, r.f("MakeQueue.722"), "MenuUI.900", "MenuUI.901", "MenuUI.902", "MenuUI.903");
+		int price = items == null ? 0 : master(S + 63, S + 304, S + 301, items.getJSONObject(0).getInt(L + 205) / 1000, Integer.MAX_VALUE);
+		if (items == null || items.length() != 5 || u.acct.getInt(L + 11) < price) {
+			r.result = -1;
+			return o(I + 270, a(o(I + 272, -1)));
+		}
+		JSONObject made = itemRow(spend(u, items, L + 11, price), 274);
+		return o(I + 270, a(o(I + 272, 1, I + 273, a(made), I + 285, u.acct.get(L + 11))));
+	}
+
+	/** Request 10210: two items for the master-data gold, or one (second idx -1) for its rubies, become a new item of the first one's group. */
+	private static Object resumItems(Pages.Req r) throws JSONException {
+		Pages.User u = r.user;
+		boolean ruby = "1".equals(r.f("MakeQueue.727"));
+		String list = r.f("MakeQueue.729") + (ruby ? "" : "," + r.f("MakeQueue.731"));
+		JSONArray items = posted(u, list);
+		String cash = L + (ruby ? 12 : 11);
+		int price = master(S + 73, S + (ruby ? 322 : 321), null, Integer.MAX_VALUE);
+		if (items == null || u.acct.getInt(cash) < price) {
+			r.result = -1;
+			return o(I + 286, a(o(I + 288, -1)));
+		}
+		JSONObject made = itemRow(spend(u, items, cash, price), 290);
+		return o(I + 286, a(o(I + 288, 1, I + 289, a(made), I + 301, u.acct.get(L + 11), I + 302, u.acct.get(L + 12))));
 	}
 }

@@ -58,20 +58,23 @@ final class Pages {
 			return tables.computeIfAbsent(key, k -> new JSONArray());
 		}
 
-		/** A new general of the master-data number, level 1, in the login reply's general rows; its idx is the next free one. */
+		/** A new general of the master-data number, level 1, in the login reply's general rows (and the collection's); its idx is the next free one. */
 		JSONObject addGeneral(int num) throws JSONException {
 			JSONObject g = o(L + 89, nextRow++, L + 90, num, L + 91, 1, L + 92, 0, L + 93, 0, L + 94, 0, L + 95, 0, L + 96, 0,
 					L + 97, 0, L + 98, -1, L + 99, -1, L + 100, -1, L + 101, 0);
 			table(L + 87).put(g);
+			GeneralPages.gained(this, num);
 			return g;
 		}
 
-		/** A new item of the master-data number, level 1, with its stats as {kind, value} rows, in the login reply's item rows. */
+		/** A new item of the master-data number, level 1, with its stats as {kind, value} rows, in the login reply's item rows (and the collection's). */
 		JSONObject addItem(int num, int[][] stat) throws JSONException {
 			JSONObject it = o(L + 204, nextRow++, L + 205, num, L + 206, 1, L + 215, 0);
 			for (int i = 0; i < 4; i++)
 				it.put(L + (207 + 2 * i), stat[i][0]).put(L + (208 + 2 * i), stat[i][1]);
 			table(L + 202).put(it);
+			if (GeneralPages.row(table(L + 237), L + 239, num) == null)
+				table(L + 237).put(o(L + 239, num, L + 240, 0));
 			return it;
 		}
 
