@@ -57,20 +57,23 @@ final class Pages {
 			return tables.computeIfAbsent(key, k -> new JSONArray());
 		}
 
-		/** A new general of the master-data number, level 1, in the login reply's general rows; its idx is the next free one. */
+		/** A new general of the master-data number, level 1, in the login reply's general rows (and the collection's); its idx is the next free one. */
 		JSONObject addGeneral(int num) throws JSONException {
 			JSONObject g = o(L + 89, nextRow++, L + 90, num, L + 91, 1, L + 92, 0, L + 93, 0, L + 94, 0, L + 95, 0, L + 96, 0,
 					L + 97, 0, L + 98, -1, L + 99, -1, L + 100, -1, L + 101, 0);
 			table(L + 87).put(g);
+			GeneralPages.gained(this, num);
 			return g;
 		}
 
-		/** A new item of the master-data number, level 1, with its stats as {kind, value} rows, in the login reply's item rows. */
+		/** A new item of the master-data number, level 1, with its stats as {kind, value} rows, in the login reply's item rows (and the collection's). */
 		JSONObject addItem(int num, int[][] stat) throws JSONException {
 			JSONObject it = o(L + 204, nextRow++, L + 205, num, L + 206, 1, L + 215, 0);
 			for (int i = 0; i < 4; i++)
 				it.put(L + (207 + 2 * i), stat[i][0]).put(L + (208 + 2 * i), stat[i][1]);
 			table(L + 202).put(it);
+			if (GeneralPages.row(table(L + 237), L + 239, num) == null)
+				table(L + 237).put(o(L + 239, num, L + 240, 0));
 			return it;
 		}
 
@@ -104,6 +107,7 @@ final class Pages {
 			item.put("historyTrumpetCount", master(S + 79, "history_trumpet_max_defult", null, 8)).put("historyTrumpetNextTime", now)
 					.put(L + 235, 0).put(L + 236, 24).put("item_potion", 0).put("general_potion", 0).put("gamble_count", 0)
 					.put("item_gamble_count", 0);
+			GeneralPages.starter(this);
 		}
 	}
 
@@ -167,6 +171,7 @@ final class Pages {
 		MissionPages.init();
 		BillingPages.init();
 		AdPages.init();
+		GeneralPages.init();
 	}
 
 	/** The reply body for a request to the named page, or null (an empty body, which the client counts as -1). */
@@ -290,7 +295,7 @@ final class Pages {
 
 	/**
 	 * Request 15000, the action log (MainNetwork.INSERT_ACTION rows: type, king, slot, value): a type 3 row
-	 * carries the tutorial bits, kept in the record; the other types (formation changes) are not kept.
+	 * carries the tutorial bits, kept in the record; the other types (formation changes, locks) go to GeneralPages.
 	 */
 	private static Object actions(Req r) throws JSONException {
 		JSONArray rows = new JSONArray(r.f("MakeQueue.783"));
@@ -298,6 +303,9 @@ final class Pages {
 			JSONObject row = rows.getJSONObject(i);
 			if (row.getInt(GameServer.name("MakeQueue.0")) == 3)
 				r.user.acct.put(L + 21, row.getInt(GameServer.name("MakeQueue.3")));
+			else
+				GeneralPages.action(r.user, row.getInt(GameServer.name("MakeQueue.0")), row.getInt(GameServer.name("MakeQueue.1")),
+						row.getLong(GameServer.name("MakeQueue.2")), row.getLong(GameServer.name("MakeQueue.3")));
 		}
 		return o(M + 10, a(o(M + 12, 1)));
 	}
