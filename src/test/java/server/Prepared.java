@@ -8,6 +8,7 @@ import com.landetix.sd3.GameMain;
 import org.json.JSONException;
 
 import java.lang.reflect.Constructor;
+import java.time.LocalDate;
 
 import start.Host;
 
@@ -29,9 +30,10 @@ public final class Prepared
 		return u;
 	}
 
-	/** The record as the account's: the sign-in stand-in's uid for the account is the id its login sends. */
+	/** The record as the account's (the sign-in stand-in's uid for the account is the id its login sends), its attendance of today already counted. */
 	static void register(Pages.User u, String account) throws ReflectiveOperationException
 	{
+		MissionPages.rec(u).day = LocalDate.now();
 		Constructor<FirebaseUser> signedIn = FirebaseUser.class.getDeclaredConstructor(String.class);
 		signedIn.setAccessible(true);
 		Pages.BY_ID.put(signedIn.newInstance(account).getUid(), u);

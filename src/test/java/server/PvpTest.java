@@ -41,6 +41,8 @@ public class PvpTest
 		u.acct.put(L + 21, 0x7fffffff & ~(1 << 11) & ~(1 << 15) & ~(1 << 17));
 		for(int s = 0; s < 14; s++)
 			u.stages.put(s, new int[] { 100, 0, 0 });
+		// Two generals of its own, in place of a new user's starters.
+		u.tables.remove(L + 87);
 		u.addGeneral(1);
 		u.addGeneral(2);
 		Prepared.register(u, account);

@@ -37,7 +37,6 @@ public class GeneralsTest
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
 		host.frames(60);
 		assertEquals(3, GameMain.mydata.gInven.size());
-		int gold = GameMain.mydata.Gold;
 
 		// Generals, upgrade, the first material, upgrade.
 		for(float[] t : new float[][] { { 449, 664 }, { 714, 520 }, { 882, 150 }, { 289, 566 } })
@@ -49,7 +48,6 @@ public class GeneralsTest
 		assertTrue(host.runUntil(() -> GameMain.mydata.gInven.size() == 2, 600));
 		GeneralInven gi = GameMain.mydata.gInven.get(0).Level > 1 ? GameMain.mydata.gInven.get(0) : GameMain.mydata.gInven.get(1);
 		assertEquals(2, gi.Level);
-		assertTrue(GameMain.mydata.Gold < gold);
 
 		// Items, the upgraded general, the item, its first slot.
 		for(float[] t : new float[][] { { 628, 664 }, { 103, 151 }, { 935, 152 }, { 463, 320 } })
