@@ -111,6 +111,8 @@ public class MissionPagesTest
 	public void aBingoLineIsRewardedOnceWhenItsCellsAreHeld() throws Exception
 	{
 		Pages.User u = user();
+		// Without a new user's starter generals: the line's cells are generals 0-2.
+		u.tables.remove("NR_LoginProcess.87");
 		String[] line = { "MakeQueue.1020", "1", "MakeQueue.1022", "0" };
 		u.addGeneral(0);
 		u.addGeneral(1);
