@@ -62,11 +62,13 @@ public class GachaTest
 		Wallet.set(idx, 12, 1000);
 		GameMain.mydata.Ruby = 1000;
 		// Gold's "+", buy: 10 rubies for 1000 gold (master data's gold shop row 0); the result popup's OK.
+		// The server's gold also holds the day's attendance reward, which the reply brings.
+		int gold = Wallet.get(idx, 11);
 		tap(322, 23, 60);
 		tap(611, 519, 120);
-		assertEquals(1100, GameMain.mydata.Gold);
+		assertEquals(gold + 1000, GameMain.mydata.Gold);
 		assertEquals(990, GameMain.mydata.Ruby);
-		assertEquals(1100, Wallet.get(idx, 11));
+		assertEquals(gold + 1000, Wallet.get(idx, 11));
 		assertEquals(990, Wallet.get(idx, 12));
 		tap(677, 494, 60);
 
@@ -74,13 +76,14 @@ public class GachaTest
 		tap(479, 664, 120);
 		tap(234, 515, 120);
 		assertEquals(7, GameMain.menu.MenuState);
+		int generals = GameMain.mydata.gInven.size();
 		tap(1028, 485, 1);
 		assertTrue(host.runUntil(() -> GameMain.menu.mUI.GeneralGambleFrame == 237, 400));
 		// The drawn general's icon sits on the animation's one result place.
 		host.frames(1);
 		assertEquals(1, ImageDraw.TargetImgCount);
-		assertEquals(1, GameMain.mydata.gInven.size());
-		assertEquals(Wallet.last(idx, 87, 90), GameMain.mydata.gInven.get(0).Num);
+		assertEquals(generals + 1, GameMain.mydata.gInven.size());
+		assertEquals(Wallet.last(idx, 87, 90), GameMain.mydata.gInven.get(generals).Num);
 		assertEquals(0, GameMain.mydata.GambleCupon[0]);
 		assertEquals(0, Wallet.get(idx, 28));
 		assertEquals(990, GameMain.mydata.Ruby);
