@@ -1,9 +1,9 @@
-// Part of the stand-in game server: guilds (requests 9391, 9900-9951, 12000, 12010, 50100). The server
+// Part of the stand-in game server: guilds (requests 9391, 9900-9930, 12000, 12010, 50100). The server
 // holds the guilds and their members; a member's guild row (the login reply's table L+162) lives in the
 // user's record, so it returns at the next login. Chat lines, invites and the members' news (join, out,
 // kick, option change) are the clients' own pushes (request 50000, PushPages) to the push ids this
-// server hands out in the member lists. Guild raid and war are not run here: the raid info a make,
-// join or login asks for answers that no raid has been fought.
+// server hands out in the member lists. Guild raids (and the raid info a make, join or login asks for)
+// are RaidPages'.
 package server;
 
 import org.json.JSONArray;
@@ -50,8 +50,6 @@ final class GuildPages {
 			Guild g = guildOf(r.user);
 			return Pages.o(G + 52, Pages.a(Pages.o(G + 54, g == null ? -1 : 1, G + 55, g == null ? 0 : g.master)));
 		});
-		Pages.page("MakeQueue.534", "9950/9951", false, r -> Pages.o(G + 61, Pages.a(Pages.o(G + 63, 1, G + 64, 0, G + 65, 0,
-				G + 66, 0, G + 67, 0, G + 68, 0, G + 69, Pages.time(0), G + 70, Pages.a(), G + 78, Pages.a(), G + 81, ""))));
 		Pages.page("MakeQueue.438", "9391", false, r -> Pages.o(G + 136, Pages.a(Pages.o(G + 138, 1, G + 139, 0, G + 140, 0,
 				G + 141, row(r.user) == null ? 0 : row(r.user).getInt(L + 166)))));
 		Pages.page("MakeQueue.820", "50100", false, r -> {

@@ -172,6 +172,7 @@ final class Pages {
 		ShopPages.init();
 		FriendPages.init();
 		GuildPages.init();
+		RaidPages.init();
 	}
 
 	/** The reply body for a request to the named page, or null (an empty body, which the client counts as -1). */

@@ -1,0 +1,67 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.landetix.sd3.GameMain;
+import com.landetix.sd3.Game_Raid;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import start.Host;
+
+/** Guild raid: a member attacks the boss Ann started; the boss's health at the server falls by the damage the client reports, and Ann sees it */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RaidTest
+{
+	private static final String L = "NR_LoginProcess.", G = "NR_GuildProcess.";
+
+	@Test
+	public void memberAttacksTheRaidBoss() throws Exception
+	{
+		Pages.User bo = Prepared.user("bo@example.com", 900402, "Bo", 10);
+		GuildPages.Guild alpha = GuildTest.annsGuild(900401);
+		String ann = "ann900401";
+		// Ann, the master, starts a raid on boss 0 at level 0 as her client would; Bo joins at member level 1 with general 0 in raid slot 0.
+		Pages.reply(GameServer.name("MakeQueue.540"), GuildTest.form("MakeQueue.541", ann, "MakeQueue.545", "0", "MakeQueue.547", "0"));
+		Pages.BY_TOKEN.put("bo", bo);
+		Pages.reply(GameServer.name("MakeQueue.512"), GuildTest.form("MakeQueue.513", "bo", "MakeQueue.515", Long.toString(alpha.idx), "MakeQueue.517", "0"));
+		GuildPages.row(bo).put(L + 166, 1).put(L + 170, bo.addGeneral(0).getInt(L + 89));
+		int hp = RaidPages.boss(0, 0).getInt("Set_MasterDB.271");
+
+		Host host = GuildTest.logIn(bo, "bo@example.com");
+		GameMain.menu.ChangeMenuState(25);
+		host.frames(60);
+		// The raid tab (button 970), the attack (972): the attack start spends the boss's trumpet and the raid plays itself.
+		host.tap(870, 390);
+		host.frames(60);
+		host.tap(710, 445);
+		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_RAID_MODE, 600));
+		int start = host.frames;
+		// Double speed (button 1009).
+		host.frames(300);
+		host.tap(1110, 25);
+		assertTrue(host.runUntil(() -> Game_Raid.isEnd, 6000));
+		int damage = Game_Raid.endTotalDamage;
+		assertTrue(damage > 0);
+		assertEquals(hp - damage, RaidPages.raid(bo).hp);
+		assertEquals(hp - damage, GameMain.myGuild.raid_bossHP);
+		assertEquals(10 - 1, bo.acct.getInt(L + 18));
+
+		// Ann's raid info shows the boss's health and Bo's one attack with its damage.
+		JSONObject info = new JSONObject(Pages.reply(GameServer.name("MakeQueue.534"), GuildTest.form("MakeQueue.535", ann)))
+				.getJSONArray(GameServer.name(G + 61)).getJSONObject(0);
+		assertEquals(hp - damage, info.getInt(GameServer.name(G + 67)));
+		JSONObject member = info.getJSONArray(GameServer.name(G + 70)).getJSONObject(0);
+		assertEquals(bo.idx, member.getLong(GameServer.name(G + 71)));
+		assertEquals(1, member.getInt(GameServer.name(G + 76)));
+		assertEquals(damage, member.getInt(GameServer.name(G + 77)));
+	}
+}
