@@ -1,7 +1,8 @@
-// Part of the stand-in game server: guild raids (requests 9950-9990). The server holds each guild's raid:
-// the boss (type and level) its master or raid master starts, its health, which falls by the damage each
-// member's attack reports, and each member's attack count and damage. A member's raid slots, slot levels
-// and next attack time live in their guild row (the login reply's table L+162), so they return at login.
+// Part of the stand-in game server: guild raids (requests 9950-9990) and the guild skills used in battle
+// (12050). The server holds each guild's raid: the boss (type and level) its master or raid master starts,
+// its health, which falls by the damage each member's attack reports, and each member's attack count and
+// damage. A member's raid slots, slot levels and next attack time live in their guild row (the login
+// reply's table L+162), so they return at login.
 package server;
 
 import org.json.JSONArray;
@@ -57,6 +58,7 @@ final class RaidPages {
 			return Pages.o(G + 132, Pages.a(Pages.o(G + 134, list)));
 		});
 		Pages.page("MakeQueue.592", "9990", false, RaidPages::slotUpgrade);
+		Pages.page("MakeQueue.920", "12050", false, RaidPages::useSkill);
 	}
 
 	/** The raid of the user's guild (made, with no boss, at the first ask), or null without a guild. */
@@ -191,6 +193,26 @@ final class RaidPages {
 		String now = Pages.time(0);
 		GuildPages.row(r.user).put(L + 182, now);
 		return Pages.o(G + 100, Pages.a(Pages.o(G + 102, 1, G + 103, now, G + 104, now, G + 106, ruby - price)));
+	}
+
+	/**
+	 * Request 12050, a guild skill used in a raid or war: the slot's skill waits its master-data minutes
+	 * (table Set_MasterDB.74 by country and local skill) before it is usable again; an empty slot gets -1.
+	 */
+	private static Object useSkill(Pages.Req r) throws JSONException {
+		int slot = Integer.parseInt(r.f("MakeQueue.923")), country = GuildPages.row(r.user).getInt(L + 198);
+		JSONArray slots = GuildPages.SKILLS.computeIfAbsent(r.user.idx, k -> Pages.a()), changed = Pages.a();
+		JSONArray t = GameServer.master.optJSONArray(S + 74);
+		for (int i = 0; i < slots.length(); i++) {
+			JSONObject s = slots.getJSONObject(i);
+			for (int k = 0; s.getInt(G + 254) == slot && k < t.length(); k++)
+				if (t.getJSONObject(k).getInt(S + 323) == country && t.getJSONObject(k).getInt(S + 324) == s.getInt(G + 255)) {
+					s.put(G + 256, LocalDateTime.now().plusMinutes(t.getJSONObject(k).getInt(S + 325)).format(Pages.TIME));
+					changed.put(Pages.o(G + 278, slot, G + 279, s.get(G + 255), G + 280, s.get(G + 256)));
+				}
+		}
+		r.result = changed.length() == 0 ? -1 : 1;
+		return Pages.o(G + 274, Pages.a(Pages.o(G + 276, r.result, G + 277, changed)));
 	}
 
 	/** Request 9990: a raid slot goes up a level for the master-data candy of its level; too little candy gets -116. */

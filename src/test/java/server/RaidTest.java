@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.landetix.sd3.GameMain;
 import com.landetix.sd3.Game_Raid;
+import com.landetix.sd3.game.GuildSkill;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -34,6 +35,9 @@ public class RaidTest
 		Pages.BY_TOKEN.put("bo", bo);
 		Pages.reply(GameServer.name("MakeQueue.512"), GuildTest.form("MakeQueue.513", "bo", "MakeQueue.515", Long.toString(alpha.idx), "MakeQueue.517", "0"));
 		GuildPages.row(bo).put(L + 166, 1).put(L + 170, bo.addGeneral(0).getInt(L + 89));
+		// Bo's country 1 and, in guild skill slot 0, its local skill 1 (usable in raids).
+		GuildPages.row(bo).put(L + 198, 1);
+		GuildPages.SKILLS.put(bo.idx, Pages.a(Pages.o(G + 254, 0, G + 255, 1, G + 256, Pages.time(-1))));
 		int hp = RaidPages.boss(0, 0).getInt("Set_MasterDB.271");
 
 		Host host = GuildTest.logIn(bo, "bo@example.com");
@@ -48,12 +52,21 @@ public class RaidTest
 		// Double speed (button 1009).
 		host.frames(300);
 		host.tap(1110, 25);
+		// The guild skill box (50045) and its first skill (50050): the skill runs, and its use is reported (12050).
+		host.frames(30);
+		host.tap(40, 620);
+		host.frames(30);
+		host.tap(40, 525);
+		host.frames(30);
+		assertEquals(1, GuildSkill.usedCount);
 		assertTrue(host.runUntil(() -> Game_Raid.isEnd, 6000));
 		int damage = Game_Raid.endTotalDamage;
 		assertTrue(damage > 0);
 		assertEquals(hp - damage, RaidPages.raid(bo).hp);
 		assertEquals(hp - damage, GameMain.myGuild.raid_bossHP);
 		assertEquals(10 - 1, bo.acct.getInt(L + 18));
+		// The skill waits the master data's 30 minutes before it is usable again, at the server and at the client.
+		assertTrue(GuildSkill.mySkillTime[0] > GameMain.ServerTime + 29 * 60000L);
 
 		// Ann's raid info shows the boss's health and Bo's one attack with its damage.
 		JSONObject info = new JSONObject(Pages.reply(GameServer.name("MakeQueue.534"), GuildTest.form("MakeQueue.535", ann)))
