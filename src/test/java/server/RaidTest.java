@@ -30,11 +30,12 @@ public class RaidTest
 		Pages.User bo = Prepared.user("bo@example.com", 900402, "Bo", 10);
 		GuildPages.Guild alpha = GuildTest.annsGuild(900401);
 		String ann = "ann900401";
-		// Ann, the master, starts a raid on boss 0 at level 0 as her client would; Bo joins at member level 1 with general 0 in raid slot 0.
+		// Ann, the master, starts a raid on boss 0 at level 0 as her client would; Bo joins at member level 1, with general 0.
 		Pages.reply(GameServer.name("MakeQueue.540"), GuildTest.form("MakeQueue.541", ann, "MakeQueue.545", "0", "MakeQueue.547", "0"));
 		Pages.BY_TOKEN.put("bo", bo);
 		Pages.reply(GameServer.name("MakeQueue.512"), GuildTest.form("MakeQueue.513", "bo", "MakeQueue.515", Long.toString(alpha.idx), "MakeQueue.517", "0"));
-		GuildPages.row(bo).put(L + 166, 1).put(L + 170, bo.addGeneral(0).getInt(L + 89));
+		GuildPages.row(bo).put(L + 166, 1);
+		long general = bo.addGeneral(0).getLong(L + 89);
 		// Bo's country 1 and, in guild skill slot 0, its local skill 1 (usable in raids).
 		GuildPages.row(bo).put(L + 198, 1);
 		GuildPages.SKILLS.put(bo.idx, Pages.a(Pages.o(G + 254, 0, G + 255, 1, G + 256, Pages.time(-1))));
@@ -43,9 +44,16 @@ public class RaidTest
 		Host host = GuildTest.logIn(bo, "bo@example.com");
 		GameMain.menu.ChangeMenuState(25);
 		host.frames(60);
-		// The raid tab (button 970), the attack (972): the attack start spends the boss's trumpet and the raid plays itself.
-		host.tap(870, 390);
+		// The raid tab (button 970); raid slot 0 (980) opens the general list, the first general, the slot again (9970).
+		for(float[] t : new float[][] { { 870, 390 }, { 330, 175 }, { 919, 95 }, { 330, 175 } })
+		{
+			host.tap(t[0], t[1]);
+			host.frames(60);
+		}
+		assertEquals(general, GuildPages.row(bo).getLong(L + 170));
+		host.tap(700, 150);
 		host.frames(60);
+		// Back from the list (971), the attack (972): the attack start spends the boss's trumpet and the raid plays itself.
 		host.tap(710, 445);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_RAID_MODE, 600));
 		int start = host.frames;
