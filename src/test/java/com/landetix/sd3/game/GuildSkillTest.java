@@ -101,4 +101,19 @@ public class GuildSkillTest {
 		assertEquals(100, GuildSkill.usedSkill[0][3]);
 		assertEquals(15, GuildSkill.GetSkillStat(1));
 	}
+
+	@Test
+	public void unansweredUseReportHoldsTheBattleEndThirtySecondsThenIsDropped()
+	{
+		// slot 0's use was reported one frame ago (the send itself goes out at delay 0) and no reply came
+		GuildSkill.guildSkillSend[0] = true;
+		GuildSkill.guildSkillSendDelay = 1;
+		for( int i = 1 ; i < 60 * 30 - 1 ; i++ )
+			assertFalse(GuildSkill.checkSendSkill());
+		assertTrue(GuildSkill.guildSkillSend[0]);
+		assertFalse(GuildSkill.checkSendSkill());
+		assertFalse(GuildSkill.guildSkillSend[0]);
+		assertEquals(0, GuildSkill.guildSkillSendDelay);
+		assertTrue(GuildSkill.checkSendSkill());
+	}
 }
