@@ -173,6 +173,7 @@ final class Pages {
 		FriendPages.init();
 		GuildPages.init();
 		RaidPages.init();
+		WarPages.init();
 	}
 
 	/** The reply body for a request to the named page, or null (an empty body, which the client counts as -1). */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.firebase.auth.FirebaseUser;
 import com.landetix.sd3.GameMain;
+import com.landetix.sd3.game.GuildSkill;
 import com.landetix.sd3.menu.MenuUI;
 
 import org.junit.Test;
@@ -102,5 +103,23 @@ public class GuildTest
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
 		host.frames(60);
 		return host;
+	}
+
+	/** Country 1 for the member, with local skill 1 (usable in raids and wars) in guild skill slot 0. */
+	static void skillSlot(Pages.User u) throws Exception
+	{
+		GuildPages.row(u).put(L + 198, 1);
+		String g = "NR_GuildProcess.";
+		GuildPages.SKILLS.put(u.idx, Pages.a(Pages.o(g + 254, 0, g + 255, 1, g + 256, Pages.time(-1))));
+	}
+
+	/** In a raid or a war: the guild skill box (50045 or 50025) and its first skill (50050 or 50030) start the skill. */
+	static void useFirstSkill(Host host)
+	{
+		host.tap(40, 620);
+		host.frames(30);
+		host.tap(40, 525);
+		host.frames(30);
+		assertEquals(1, GuildSkill.usedCount);
 	}
 }

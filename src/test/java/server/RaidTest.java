@@ -36,9 +36,7 @@ public class RaidTest
 		Pages.reply(GameServer.name("MakeQueue.512"), GuildTest.form("MakeQueue.513", "bo", "MakeQueue.515", Long.toString(alpha.idx), "MakeQueue.517", "0"));
 		GuildPages.row(bo).put(L + 166, 1);
 		long general = bo.addGeneral(0).getLong(L + 89);
-		// Bo's country 1 and, in guild skill slot 0, its local skill 1 (usable in raids).
-		GuildPages.row(bo).put(L + 198, 1);
-		GuildPages.SKILLS.put(bo.idx, Pages.a(Pages.o(G + 254, 0, G + 255, 1, G + 256, Pages.time(-1))));
+		GuildTest.skillSlot(bo);
 		int hp = RaidPages.boss(0, 0).getInt("Set_MasterDB.271");
 
 		Host host = GuildTest.logIn(bo, "bo@example.com");
@@ -62,11 +60,7 @@ public class RaidTest
 		host.tap(1110, 25);
 		// The guild skill box (50045) and its first skill (50050): the skill runs, and its use is reported (12050).
 		host.frames(30);
-		host.tap(40, 620);
-		host.frames(30);
-		host.tap(40, 525);
-		host.frames(30);
-		assertEquals(1, GuildSkill.usedCount);
+		GuildTest.useFirstSkill(host);
 		assertTrue(host.runUntil(() -> Game_Raid.isEnd, 6000));
 		int damage = Game_Raid.endTotalDamage;
 		assertTrue(damage > 0);
