@@ -319,10 +319,10 @@ final class Pages {
 			rows.put(o(M + 29, e.getKey(), M + 30, 0, M + 33, 0, M + 34, e.getValue(), M + 35, 0));
 		LocalDateTime now = LocalDateTime.now();
 		long untilTomorrow = Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).toMillis();
-		return o(M + 24, a(o(M + 26, 1)), M + 27, rows, M + 36, a(ThiefPages.league(r.user, o(M + 37, 0, M + 38, untilTomorrow, M + 39, 1, M + 40, 0,
+		return o(M + 24, a(o(M + 26, 1)), M + 27, rows, M + 36, a(WarPages.state(r.user, ThiefPages.league(r.user, o(M + 37, 0, M + 38, untilTomorrow, M + 39, 1, M + 40, 0,
 				M + 41, r.user.acct.get(L + 27), M + 42, r.user.seed, M + 43, 0, M + 44, time(0), M + 45, 0, M + 46, 0, M + 47, 0,
 				M + 50, 0, M + 51, 0, M + 52, 0, M + 56, 0, M + 57, time(0), M + 58, 0, M + 59, 0, M + 60, 0, M + 61, 0, M + 62, 0,
-				M + 63, 0, M + 64, 0, M + 65, 0, M + 66, 0, M + 67, -1, M + 68, 0), M)));
+				M + 63, 0, M + 64, 0, M + 65, 0, M + 66, 0, M + 67, -1, M + 68, 0), M), M)));
 	}
 
 	/**
