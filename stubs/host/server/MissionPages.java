@@ -120,11 +120,11 @@ final class MissionPages {
 		LocalDateTime now = LocalDateTime.now();
 		long untilTomorrow = Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).toMillis();
 		boolean pass = c.passUntil.isAfter(now);
-		return o(M + 24, a(o(M + 26, 1)), M + 27, rows, M + 36, a(ThiefPages.league(u, o(M + 37, dayChange, M + 38, untilTomorrow, M + 39, c.attend, M + 40, 0,
+		return o(M + 24, a(o(M + 26, 1)), M + 27, rows, M + 36, a(WarPages.state(u, ThiefPages.league(u, o(M + 37, dayChange, M + 38, untilTomorrow, M + 39, c.attend, M + 40, 0,
 				M + 41, u.acct.get(L + 27), M + 42, u.seed, M + 43, 0, M + 44, pass ? c.passUntil.format(Pages.TIME) : time(0),
 				M + 45, pass && now.toLocalDate().equals(c.rubyDay) ? 1 : 0, M + 46, 0, M + 47, 0, M + 48, u.acct.get(L + 25), M + 49, u.acct.get(L + 26),
 				M + 50, 0, M + 51, 0, M + 52, 0, M + 56, 0, M + 57, time(0), M + 58, 0, M + 59, 0, M + 60, 0, M + 61, 0, M + 62, 0,
-				M + 63, 0, M + 64, 0, M + 65, 0, M + 66, 0, M + 67, -1, M + 68, 0), M)));
+				M + 63, 0, M + 64, 0, M + 65, 0, M + 66, 0, M + 67, -1, M + 68, 0), M), M)));
 	}
 
 	/** A daily mission's level: 1 once its count reaches its master-data target (the last one counts the rewards taken). */

@@ -172,6 +172,8 @@ final class Pages {
 		BillingPages.init();
 		AdPages.init();
 		GeneralPages.init();
+		RaidPages.init();
+		WarPages.init();
 	}
 
 	/** The reply body for a request to the named page, or null (an empty body, which the client counts as -1). */
