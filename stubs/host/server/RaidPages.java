@@ -117,10 +117,12 @@ final class RaidPages {
 	}
 
 	/**
-	 * Request 9980: a member attacks for the boss's master-data trumpets, once their wait is over; the reply
+	 * Request 9980: a member attacks for the boss's master-data trumpets (refilled first, as a stage start
+	 * does), once their wait is over; the reply
 	 * gives the boss's health now. A raid that is over gets -111, a member still waiting -112.
 	 */
 	private static Object attackStart(Pages.Req r) throws JSONException {
+		StagePages.refill(r.user);
 		Raid raid = raid(r.user);
 		JSONObject row = GuildPages.row(r.user);
 		int cost = raid == null ? 0 : boss(raid.type, raid.level).optInt(S + 272), left = r.user.acct.getInt(L + 18);

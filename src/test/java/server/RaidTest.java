@@ -30,11 +30,12 @@ public class RaidTest
 		Pages.User bo = Prepared.user("bo@example.com", 900402, "Bo", 10);
 		GuildPages.Guild alpha = GuildTest.annsGuild(900401);
 		String ann = "ann900401";
-		// Ann, the master, starts a raid on boss 0 at level 0 as her client would; Bo joins at member level 1, with general 0.
+		// Ann, the master, starts a raid on boss 0 at level 0 as her client would; Bo joins at member level 1, with general 0 (in place of a new user's starters).
 		Pages.reply(GameServer.name("MakeQueue.540"), GuildTest.form("MakeQueue.541", ann, "MakeQueue.545", "0", "MakeQueue.547", "0"));
 		Pages.BY_TOKEN.put("bo", bo);
 		Pages.reply(GameServer.name("MakeQueue.512"), GuildTest.form("MakeQueue.513", "bo", "MakeQueue.515", Long.toString(alpha.idx), "MakeQueue.517", "0"));
 		GuildPages.row(bo).put(L + 166, 1);
+		bo.tables.remove(L + 87);
 		long general = bo.addGeneral(0).getLong(L + 89);
 		GuildTest.skillSlot(bo);
 		int hp = RaidPages.boss(0, 0).getInt("Set_MasterDB.271");
@@ -54,6 +55,8 @@ public class RaidTest
 		// Back from the list (971), the attack (972): the attack start spends the boss's trumpet and the raid plays itself.
 		host.tap(710, 445);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_RAID_MODE, 600));
+		// The start spent one of the ten trumpets (they come back one a minute).
+		assertEquals(10 - 1, bo.acct.getInt(L + 18));
 		int start = host.frames;
 		// Double speed (button 1009).
 		host.frames(300);
@@ -66,7 +69,6 @@ public class RaidTest
 		assertTrue(damage > 0);
 		assertEquals(hp - damage, RaidPages.raid(bo).hp);
 		assertEquals(hp - damage, GameMain.myGuild.raid_bossHP);
-		assertEquals(10 - 1, bo.acct.getInt(L + 18));
 		// The skill waits the master data's 30 minutes before it is usable again, at the server and at the client.
 		assertTrue(GuildSkill.mySkillTime[0] > GameMain.ServerTime + 29 * 60000L);
 

@@ -48,13 +48,23 @@ public class PaidBillingTest
 			Bundle b = super.getBuyIntent(apiVersion, packageName, sku, type, developerPayload);
 			b.putInt("RESPONSE_CODE", InAppBillingService.RESULT_OK);
 			b.putParcelable("BUY_INTENT", PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
-			new Handler(Looper.getMainLooper()).post(() -> {
-				ShadowActivity screen = Shadows.shadowOf(GameMain.MainActivity);
-				assertEquals(1001, screen.getLastIntentSenderRequest().requestCode);
-				screen.getNextStartedActivityForResult();
-				String data = "{\"orderId\":\"GPA.1\",\"productId\":\"" + sku + "\",\"purchaseToken\":\"token-1\",\"developerPayload\":\"" + developerPayload + "\"}";
-				screen.callOnActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("RESPONSE_CODE", InAppBillingService.RESULT_OK)
-						.putExtra("INAPP_PURCHASE_DATA", data).putExtra("INAPP_DATA_SIGNATURE", "signature"));
+			// The screen answers once the app has opened it (the buy intent may be asked for off the main thread).
+			new Handler(Looper.getMainLooper()).post(new Runnable()
+			{
+				public void run()
+				{
+					ShadowActivity screen = Shadows.shadowOf(GameMain.MainActivity);
+					if(screen.getLastIntentSenderRequest() == null)
+					{
+						new Handler(Looper.getMainLooper()).postDelayed(this, 16);
+						return;
+					}
+					assertEquals(1001, screen.getLastIntentSenderRequest().requestCode);
+					screen.getNextStartedActivityForResult();
+					String data = "{\"orderId\":\"GPA.1\",\"productId\":\"" + sku + "\",\"purchaseToken\":\"token-1\",\"developerPayload\":\"" + developerPayload + "\"}";
+					screen.callOnActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("RESPONSE_CODE", InAppBillingService.RESULT_OK)
+							.putExtra("INAPP_PURCHASE_DATA", data).putExtra("INAPP_DATA_SIGNATURE", "signature"));
+				}
 			});
 			return b;
 		}
