@@ -26,16 +26,9 @@ public class GeneralsTest
 	public void generalUpgradedAndItemEquipped() throws Exception
 	{
 		Host host = new Host("erin@example.com", null);
-		assertTrue(host.runUntil(() -> Host.titleState() == 7, 1500));
-		host.frames(60);
-		host.tap(640, 469);
-		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1200));
 		// The generals and items menus open after the tutorials that follow stages 4 and 7
 		// (Menu.CheckTutorials); the player here is past the first tutorials.
-		GameMain.mydata.Tutorial = 0xfff;
-		host.tap(640, 360);
-		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
-		host.frames(60);
+		NewPlayer.toMenu(host, () -> GameMain.mydata.Tutorial = 0xfff);
 		assertEquals(3, GameMain.mydata.gInven.size());
 
 		// Generals, upgrade, the first material, upgrade.

@@ -11,10 +11,17 @@ final class NewPlayer
 {
 	static void toMenu(Host host)
 	{
+		toMenu(host, () -> {});
+	}
+
+	/** As above, with atTitle run once the player is logged in, before the title goes on to the menu. */
+	static void toMenu(Host host, Runnable atTitle)
+	{
 		assertTrue(host.runUntil(() -> Host.titleState() == 7, 1500));
 		host.frames(60);
 		host.tap(640, 469);
 		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1200));
+		atTitle.run();
 		host.tap(640, 360);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
 		host.frames(60);

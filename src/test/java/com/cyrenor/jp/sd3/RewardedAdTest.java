@@ -28,16 +28,9 @@ public class RewardedAdTest
 	public void freeGeneralAdGivesTheCoupon() throws Exception
 	{
 		Host host = new Host("erin@example.com", null);
-		assertTrue(host.runUntil(() -> Host.titleState() == 7, 1500));
-		host.frames(60);
-		host.tap(640, 469);
-		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1200));
 		// A player past the tutorial: the menu's general shop button (92) needs its bit 5, and a running
 		// tutorial takes no other buttons.
-		GameMain.mydata.Tutorial = 0x7fffffff;
-		host.tap(640, 360);
-		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
-		host.frames(60);
+		NewPlayer.toMenu(host, () -> GameMain.mydata.Tutorial = 0x7fffffff);
 		host.tap(1120, 488);
 		host.frames(60);
 		assertEquals(7, GameMain.menu.MenuState);
