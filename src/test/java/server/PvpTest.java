@@ -49,6 +49,16 @@ public class PvpTest
 		return u;
 	}
 
+	/** Starts the match found and plays it at double speed, to its result. */
+	static void fight(Host host)
+	{
+		host.tap(502, 555);
+		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_PVP_RANK, 300));
+		host.frames(60);
+		host.tap(56, 653);
+		assertTrue(host.runUntil(() -> PVP.PVPState == PVP.PVP_RESULT, 2400));
+	}
+
 	@Test
 	public void matchMovesBothRanksThenADefenceIsWatchedAndRevenged() throws Exception
 	{
@@ -68,12 +78,7 @@ public class PvpTest
 		assertEquals(-1, GameMain.mydata.pvp_slotNum[0][1]);
 		assertEquals(-1, ann.pvpSlots.getJSONObject(0).getLong(L + 157));
 		assertEquals(bob.idx, PVP.enemyIdx);
-		// The match at double speed, to its result.
-		host.tap(502, 555);
-		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_PVP_RANK, 300));
-		host.frames(60);
-		host.tap(56, 653);
-		assertTrue(host.runUntil(() -> PVP.PVPState == PVP.PVP_RESULT, 2400));
+		fight(host);
 		int a1 = GameMain.mydata.pvp_rankpoint, b1 = bob.pvp.getInt(L + 143);
 		assertTrue(a1 != 1000);
 		assertEquals(2000, a1 + b1);
