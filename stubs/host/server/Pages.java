@@ -141,8 +141,10 @@ final class Pages {
 			return o(L + 268, a(o(L + 269, 1, "serverTime", time(0))));
 		});
 		page("MakeQueue.447", "9600/9610", false, r -> o());
-		page("MakeQueue.250", "910", false, r -> o(F + 214, a(o(F + 216, 1, F + 217, r.user.pvp.get(L + 150),
-				F + 218, r.user.pvp.get(L + 151)))));
+		page("MakeQueue.250", "910", false, r -> {
+			PvpPages.refill(r.user);
+			return o(F + 214, a(o(F + 216, 1, F + 217, r.user.pvp.get(L + 150), F + 218, r.user.pvp.get(L + 151))));
+		});
 		page("MakeQueue.254", "920", false, r -> {
 			HistoryPages.refill(r.user);
 			return o(F + 219, a(o(F + 221, 1, F + 222, r.user.item.get("historyTrumpetCount"),

@@ -74,6 +74,11 @@ final class PvpPages {
 		return now - old;
 	}
 
+	/** PVP trumpets come back as stage trumpets do (master data has no make time of their own), up to the master-data maximum. */
+	static void refill(Pages.User u) throws JSONException {
+		StagePages.refill(u.pvp, L + 150, Pages.master(S + 49, S + 230, null, 5), L + 151);
+	}
+
 	private static Pages.User user(String idx) {
 		for (Pages.User u : Pages.BY_ID.values())
 			if (Long.toString(u.idx).equals(idx))
@@ -122,11 +127,13 @@ final class PvpPages {
 	}
 
 	/**
-	 * Request 9510: a new search (type 0) spends a PVP trumpet, a search again (type 1) counts toward the
-	 * master-data find limit; the opponent is the other user with an army whose rank points are nearest.
+	 * Request 9510: a new search (type 0) spends a PVP trumpet (of those made up to now), a search again
+	 * (type 1) counts toward the master-data find limit; the opponent is the other user with an army whose
+	 * rank points are nearest.
 	 */
 	private static Object search(Pages.Req r) throws JSONException {
 		Pages.User me = r.user, best = null;
+		refill(me);
 		boolean again = "1".equals(r.f("MakeQueue.333"));
 		long last = FOUND.getOrDefault(me.idx, -1L);
 		int trumpets = me.pvp.getInt(L + 150), points = me.pvp.getInt(L + 143), finds = again ? FINDS.getOrDefault(me.idx, 0) : 0;
@@ -144,6 +151,7 @@ final class PvpPages {
 
 	/** Request 9550: the attacker of the user's replay of the posted time, if that was a loss not yet revenged; spends a trumpet. */
 	private static Object revenge(Pages.Req r) throws JSONException {
+		refill(r.user);
 		int trumpets = r.user.pvp.getInt(L + 150);
 		for (JSONObject row : REPLAYS.getOrDefault(r.user.idx, new ArrayList<>()))
 			if (row.getString(P + 98).equals(r.f("MakeQueue.432")) && row.getLong(P + 92) == r.user.idx && row.getInt(P + 93) == 1

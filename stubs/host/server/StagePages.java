@@ -1,8 +1,9 @@
 // Part of the stand-in game server (see Pages): the story stage's in-stage items (request 500) and the
-// trumpets, spent at stage start (Pages.stageStart) and made again over time (request 900).
+// trumpets, spent at stage start (Pages.stageStart) and made again over time (request 900; PVP's the same way).
 package server;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.time.LocalDateTime;
 
@@ -38,17 +39,22 @@ final class StagePages {
 				F + 213, r.user.acct.get(L + 20))));
 	}
 
-	/**
-	 * Adds one trumpet for each master-data make time (minutes) passed since the next-trumpet time, up to
-	 * the user's maximum; a full user's next time stays one make time ahead, so the first one spent comes
-	 * back one make time after it is spent.
-	 */
+	/** The user's stage trumpets, up to the user's maximum (below). */
 	static void refill(Pages.User u) throws JSONException {
+		refill(u.acct, L + 18, u.acct.getInt(L + 19), L + 20);
+	}
+
+	/**
+	 * Adds to the row's count one trumpet for each master-data make time (minutes) passed since its
+	 * next-trumpet time, up to the maximum; a full row's next time stays one make time ahead, so the first
+	 * one spent comes back one make time after it is spent.
+	 */
+	static void refill(JSONObject row, String count, int max, String nextTime) throws JSONException {
 		long minutes = Pages.master(C, "trumpet_make_time", null, 10);
-		int n = u.acct.getInt(L + 18), max = u.acct.getInt(L + 19);
-		LocalDateTime now = LocalDateTime.now(), next = LocalDateTime.parse(u.acct.getString(L + 20), Pages.TIME);
+		int n = row.getInt(count);
+		LocalDateTime now = LocalDateTime.now(), next = LocalDateTime.parse(row.getString(nextTime), Pages.TIME);
 		for (; n < max && !next.isAfter(now); n++)
 			next = next.plusMinutes(minutes);
-		u.acct.put(L + 18, n).put(L + 20, (n < max ? next : now.plusMinutes(minutes)).format(Pages.TIME));
+		row.put(count, n).put(nextTime, (n < max ? next : now.plusMinutes(minutes)).format(Pages.TIME));
 	}
 }

@@ -1,6 +1,7 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -10,10 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.time.LocalDateTime;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The PVP pages' rules: the stake and tier, a match's end for both users, their replays and one revenge. */
+/** The PVP pages' rules: the stake and tier, a match's end for both users, their replays and one revenge, the trumpets' refill. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class PvpRulesTest
@@ -90,6 +93,24 @@ public class PvpRulesTest
 		String time = theirs.getJSONObject(0).getString(n(98));
 		assertEquals(800002, call("MakeQueue.427", a, P + 3, "MakeQueue.432", time).getLong(n(6)));
 		assertEquals(-1, call("MakeQueue.427", a, P + 3, "MakeQueue.432", time).getInt(n(5)));
+	}
+
+	@Test
+	public void spentTrumpetsComeBackOneAMakeTimeUpToTheMaximum() throws Exception
+	{
+		Pages.User u = user(800003, 1000);
+		LocalDateTime now = LocalDateTime.now();
+		// Master data: 5 PVP trumpets at most, one made a minute. Two and a half minutes past the next time: three back.
+		u.pvp.put(L + 150, 0).put(L + 151, now.minusSeconds(150).format(Pages.TIME));
+		JSONObject check = call("MakeQueue.250", u, "NR_FriendProcess.214");
+		assertEquals(3, check.getInt(GameServer.name("NR_FriendProcess.217")));
+		assertTrue(check.getString(GameServer.name("NR_FriendProcess.218")).compareTo(now.format(Pages.TIME)) > 0);
+		// A day past: full, not more; a search spends one, which comes back a minute later.
+		u.pvp.put(L + 151, now.minusDays(1).format(Pages.TIME));
+		assertEquals(5, call("MakeQueue.250", u, "NR_FriendProcess.214").getInt(GameServer.name("NR_FriendProcess.217")));
+		call("MakeQueue.330", u, P + 3, "MakeQueue.333", "0");
+		assertEquals(4, u.pvp.getInt(L + 150));
+		assertTrue(Math.abs(Duration.between(now.plusMinutes(1), LocalDateTime.parse(u.pvp.getString(L + 151), Pages.TIME)).getSeconds()) < 5);
 	}
 
 	/** The name the client reads an NR_PVPProcess field under. */
