@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.Host;
 
-/** Guild raid: a member attacks the boss Ann started; the boss's health at the server falls by the damage the client reports, and Ann sees it */
+/** Guild raid: a member attacks the boss Ann started until it falls; the boss's health at the server falls by the damage the client reports, the raid ends with its result, and Ann sees it */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +38,9 @@ public class RaidTest
 		bo.tables.remove(L + 87);
 		long general = bo.addGeneral(0).getLong(L + 89);
 		GuildTest.skillSlot(bo);
-		int hp = RaidPages.boss(0, 0).getInt("Set_MasterDB.271");
+		// A prepared boss with 200 health left, so that Bo's attack fells it.
+		int hp = 200;
+		RaidPages.RAIDS.get(alpha.idx).hp = hp;
 
 		Host host = GuildTest.logIn(bo, "bo@example.com");
 		GameMain.menu.ChangeMenuState(25);
@@ -65,10 +67,17 @@ public class RaidTest
 		host.frames(30);
 		GuildTest.useFirstSkill(host);
 		assertTrue(host.runUntil(() -> Game_Raid.isEnd, 6000));
+		// The boss fell: the client reports its whole health as the damage.
 		int damage = Game_Raid.endTotalDamage;
-		assertTrue(damage > 0);
+		assertEquals(hp, damage);
 		assertEquals(hp - damage, RaidPages.raid(bo).hp);
 		assertEquals(hp - damage, GameMain.myGuild.raid_bossHP);
+		// The result page's OK (973) goes back to the guild screen, where the fallen boss ends the raid (9961) and its result shows (popup 83).
+		host.frames(120);
+		host.tap(540, 585);
+		assertTrue(host.runUntil(() -> GameMain.menu.pop.PopupState == 83, 900));
+		assertEquals(0, GameMain.myGuild.raid_state);
+		assertEquals(1, GameMain.myGuild.bossClearCount[0]);
 		// The skill waits the master data's 30 minutes before it is usable again, at the server and at the client.
 		assertTrue(GuildSkill.mySkillTime[0] > GameMain.ServerTime + 29 * 60000L);
 
@@ -76,9 +85,15 @@ public class RaidTest
 		JSONObject info = new JSONObject(Pages.reply(GameServer.name("MakeQueue.534"), GuildTest.form("MakeQueue.535", ann)))
 				.getJSONArray(GameServer.name(G + 61)).getJSONObject(0);
 		assertEquals(hp - damage, info.getInt(GameServer.name(G + 67)));
+		assertEquals(0, info.getInt(GameServer.name(G + 64)));
+		assertEquals(0, new JSONObject(info.getString(GameServer.name(G + 81))).getInt("raid_bossHP"));
 		JSONObject member = info.getJSONArray(GameServer.name(G + 70)).getJSONObject(0);
 		assertEquals(bo.idx, member.getLong(GameServer.name(G + 71)));
 		assertEquals(1, member.getInt(GameServer.name(G + 76)));
 		assertEquals(damage, member.getInt(GameServer.name(G + 77)));
+		// The next boss: Ann starts a new raid.
+		Pages.reply(GameServer.name("MakeQueue.540"), GuildTest.form("MakeQueue.541", ann, "MakeQueue.545", "0", "MakeQueue.547", "0"));
+		assertTrue(RaidPages.raid(bo).on);
+		assertEquals(1, RaidPages.raid(bo).no);
 	}
 }
