@@ -164,7 +164,7 @@ final class GuildPages {
 			members.put(Pages.o(G + 29, u.idx, G + 30, u.pushId == null ? "" : u.pushId, G + 31, u.acct.get(L + 33),
 					G + 32, row.get(L + 165), G + 33, row.get(L + 166), G + 34, u.pvp.get(L + 144), G + 35, 0, G + 36, row.get(L + 198)));
 		}
-		return Pages.o(G + 15, Pages.a(Pages.o(G + 17, 1, "guildCount", GUILDS.size(), G + 18, WarPages.place(g) < 0 ? -1 : 0, G + 19, 0, G + 20, g.name,
+		return Pages.o(G + 15, Pages.a(Pages.o(G + 17, 1, "guildCount", GUILDS.size(), G + 18, WarPages.place(g) < 0 ? -1 : 0, G + 19, WarPages.wins(g), G + 20, g.name,
 				G + 21, MEMBER_MAX, G + 22, g.mark, G + 23, g.joinTerm, G + 24, g.exp, G + 25, g.level, G + 26, g.master,
 				G + 27, g.raidMaster, G + 28, members)));
 	}

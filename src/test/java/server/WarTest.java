@@ -7,8 +7,11 @@ import com.landetix.sd3.GameMain;
 import com.landetix.sd3.Game_War;
 import com.landetix.sd3.game.GuildSkill;
 import com.landetix.sd3.menu.MenuUI;
+import com.landetix.sd3.menu.Popup;
+import com.landetix.sd3.platform.country_kr.kakao.KaKaoProcess;
 import com.landetix.sd3.war.WarUI;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +21,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.Host;
 
-/** Guild war: Bo of guild Beta attacks Ann's guild Alpha on his line, using a guild skill; the line's balance moves by the damage reported, and Alpha's match shows it */
+/**
+ * Guild war: Bo of guild Beta attacks Ann's guild Alpha on his line, using a guild skill; the line's balance moves by the damage
+ * reported, and Alpha's match shows it. After the round Beta has won: Bo's menu shows the result and takes the reward, and so does Ann.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,5 +75,31 @@ public class WarTest
 				Long.toString(alpha.idx), "MakeQueue.608", "32", "MakeQueue.610", "-1"))).getJSONArray(GameServer.name("NR_GuildProcess.162")).getJSONObject(0);
 		assertEquals(10000 - damage, match.getInt(GameServer.name("NR_GuildProcess.175")));
 		assertTrue(GuildSkill.mySkillTime[0] > GameMain.ServerTime + 29 * 60000L);
+
+		// The result's OK (50021) goes back to the guild screen. The round ends, and the day changes: the client's daily check (320).
+		host.tap(540, 566);
+		WarPages.roundEnd = Pages.time(-1);
+		GameMain.DailyMissionNextTime = 0;
+		// Bo's menu shows the match's result (popup 103): Beta, camp 1, has won; the client reports it seen (11036).
+		assertTrue(host.runUntil(() -> GameMain.menu.pop.PopupState == 103, 900));
+		assertEquals(1, Popup.resultMatch.whoWin);
+		assertTrue(host.runUntil(() -> WarPages.RESULTS.containsKey(bo.idx), 60));
+		// The reward (11040) is a present of master data's row for one win (200 gold) in Bo's mailbox; the next ask gets -147.
+		assertTrue(host.runUntil(() -> GameMain.War_GetReward == 0, 600));
+		assertEquals(1, KaKaoProcess.mdat.size());
+		assertEquals(200, KaKaoProcess.mdat.get(0).count);
+
+		// Ann's reward for Alpha's no win: 100 gold in her mailbox, which she takes (800).
+		String ann = "ann900501", f = "NR_FriendProcess.";
+		assertEquals(1, new JSONObject(Pages.reply(GameServer.name("MakeQueue.678"), GuildTest.form("MakeQueue.679", ann)))
+				.getJSONArray(GameServer.name("NR_GuildProcess.232")).getJSONObject(0).getInt(GameServer.name("NR_GuildProcess.234")));
+		JSONObject present = new JSONObject(Pages.reply(GameServer.name("MakeQueue.49"), GuildTest.form("MakeQueue.50", ann)))
+				.getJSONArray(GameServer.name(f + 91)).getJSONObject(0);
+		assertEquals(100, present.getInt(GameServer.name(f + 96)));
+		Pages.User a = Pages.BY_TOKEN.get(ann);
+		int gold = a.acct.getInt(L + 11);
+		JSONArray taken = new JSONArray().put(new JSONObject().put(GameServer.name("MakeQueue.234"), Long.toString(present.getLong(GameServer.name(f + 93)))));
+		Pages.reply(GameServer.name("MakeQueue.232"), GuildTest.form("MakeQueue.242", ann, "MakeQueue.244", taken.toString()));
+		assertEquals(gold + 100, a.acct.getInt(L + 11));
 	}
 }
