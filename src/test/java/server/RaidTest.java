@@ -38,6 +38,8 @@ public class RaidTest
 		bo.tables.remove(L + 87);
 		long general = bo.addGeneral(0).getLong(L + 89);
 		GuildTest.skillSlot(bo);
+		// Candy for master data's first slot upgrade, rubies to buy out a wait of ten minutes.
+		bo.acct.put(L + 13, 10).put(L + 12, 5);
 		// A prepared boss with 200 health left, so that Bo's attack fells it.
 		int hp = 200;
 		RaidPages.RAIDS.get(alpha.idx).hp = hp;
@@ -45,13 +47,15 @@ public class RaidTest
 		Host host = GuildTest.logIn(bo, "bo@example.com");
 		GameMain.menu.ChangeMenuState(25);
 		host.frames(60);
-		// The raid tab (button 970); raid slot 0 (980) opens the general list, the first general, the slot again (9970).
-		for(float[] t : new float[][] { { 870, 390 }, { 330, 175 }, { 919, 95 }, { 330, 175 } })
+		// The raid tab (button 970); slot 0's upgrade (975, 9990); raid slot 0 (980) opens the general list, the first general, the slot again (9970).
+		for(float[] t : new float[][] { { 870, 390 }, { 128, 240 }, { 330, 175 }, { 919, 95 }, { 330, 175 } })
 		{
 			host.tap(t[0], t[1]);
 			host.frames(60);
 		}
 		assertEquals(general, GuildPages.row(bo).getLong(L + 170));
+		assertEquals(1, GuildPages.row(bo).getInt(L + 179));
+		assertEquals(0, bo.acct.getInt(L + 13));
 		host.tap(700, 150);
 		host.frames(60);
 		// Back from the list (971), the attack (972): the attack start spends the boss's trumpet and the raid plays itself.
@@ -91,9 +95,19 @@ public class RaidTest
 		assertEquals(bo.idx, member.getLong(GameServer.name(G + 71)));
 		assertEquals(1, member.getInt(GameServer.name(G + 76)));
 		assertEquals(damage, member.getInt(GameServer.name(G + 77)));
-		// The next boss: Ann starts a new raid.
+		// The next boss: Ann starts a new raid. Bo waits out his ten minutes (-112), or pays a ruby per two minutes left (9979) and attacks.
 		Pages.reply(GameServer.name("MakeQueue.540"), GuildTest.form("MakeQueue.541", ann, "MakeQueue.545", "0", "MakeQueue.547", "0"));
 		assertTrue(RaidPages.raid(bo).on);
 		assertEquals(1, RaidPages.raid(bo).no);
+		assertEquals(-112, attack());
+		Pages.reply(GameServer.name("MakeQueue.566"), GuildTest.form("MakeQueue.567", "bo", "MakeQueue.569", "5"));
+		assertEquals(0, bo.acct.getInt(L + 12));
+		assertEquals(1, attack());
+	}
+
+	private static int attack() throws Exception
+	{
+		return new JSONObject(Pages.reply(GameServer.name("MakeQueue.572"), GuildTest.form("MakeQueue.573", "bo")))
+				.getJSONArray(GameServer.name(G + 107)).getJSONObject(0).getInt(GameServer.name(G + 109));
 	}
 }
