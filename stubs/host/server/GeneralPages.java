@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import static server.Pages.a;
 import static server.Pages.master;
 import static server.Pages.o;
+import static server.Pages.row;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -91,14 +92,6 @@ final class GeneralPages {
 			u.table(L + 102).put(row);
 		}
 		row.put(L + (106 + num / 1000), 1);
-	}
-
-	/** The row of the table whose field holds the value, or null. */
-	static JSONObject row(JSONArray t, String field, long value) throws JSONException {
-		for (int i = 0; i < t.length(); i++)
-			if (t.getJSONObject(i).getLong(field) == value)
-				return t.getJSONObject(i);
-		return null;
 	}
 
 	/** Drops the row of the table whose field holds the value. */

@@ -301,11 +301,7 @@ final class HistoryPages {
 
 	/** The master-data row of the table whose field holds the value, or null. */
 	private static JSONObject row(String table, String field, int value) throws JSONException {
-		JSONArray t = GameServer.master == null ? null : GameServer.master.optJSONArray(table);
-		for (int k = 0; t != null && k < t.length(); k++)
-			if (t.getJSONObject(k).getInt(field) == value)
-				return t.getJSONObject(k);
-		return null;
+		return Pages.row(GameServer.master.getJSONArray(table), field, value);
 	}
 
 	private static int between(int min, int max) {

@@ -72,7 +72,7 @@ final class Pages {
 			for (int i = 0; i < 4; i++)
 				it.put(L + (207 + 2 * i), stat[i][0]).put(L + (208 + 2 * i), stat[i][1]);
 			table(L + 202).put(it);
-			if (GeneralPages.row(table(L + 237), L + 239, num) == null)
+			if (row(table(L + 237), L + 239, num) == null)
 				table(L + 237).put(o(L + 239, num, L + 240, 0));
 			return it;
 		}
@@ -326,6 +326,14 @@ final class Pages {
 				return row.optInt(field, d);
 		}
 		return d;
+	}
+
+	/** The row of the table whose field holds the value, or null. */
+	static JSONObject row(JSONArray t, String field, long value) throws JSONException {
+		for (int i = 0; i < t.length(); i++)
+			if (t.getJSONObject(i).getLong(field) == value)
+				return t.getJSONObject(i);
+		return null;
 	}
 
 	/** Now plus the given days, as the client parses times. */
