@@ -24,6 +24,8 @@ final class GeneralPages {
 	private static final String L = "NR_LoginProcess.", I = "NR_ItemProcess.", S = "Set_MasterDB.", M = "NR_MenuAndMapProcess.";
 	/** Experience a material general gives per grade step, and a level of a general needs per grade step (MenuInfo.GENERAL_EXP_BY_GRADE). */
 	static final int EXP_BY_GRADE = 100;
+	/** Rubies for an item of the item collection, once: master data has no column for it (the client reads only the rubies after). */
+	static final int ITEM_COLLECTION_RUBY = 10;
 	private static final Random RANDOM = new Random();
 
 	static void init() {
@@ -45,6 +47,8 @@ final class GeneralPages {
 		Pages.page("MakeQueue.740", "10500", false, GeneralPages::petEx);
 		Pages.page("MakeQueue.719", "10200", false, GeneralPages::sumItems);
 		Pages.page("MakeQueue.724", "10210", false, GeneralPages::resumItems);
+		Pages.page("MakeQueue.1082", "115", false, GeneralPages::remakeGeneral);
+		Pages.page("MakeQueue.734", "10300", false, GeneralPages::itemCollectionReward);
 	}
 
 	/** A new user's generals, one of each in the general collection of master data, and the first item of the item table. */
@@ -554,5 +558,45 @@ final class GeneralPages {
 		}
 		JSONObject made = itemRow(spend(u, items, cash, price), 290);
 		return o(I + 286, a(o(I + 288, 1, I + 289, a(made), I + 301, u.acct.get(L + 11), I + 302, u.acct.get(L + 12))));
+	}
+
+	/**
+	 * Request 115 (REMAKE_GENERAL_NEW): for the remake gold of master data by its grade, the general becomes another
+	 * general of its grade drawn from the collection's (master data's grade range), at level 1 with no over-power or
+	 * super count. The posted choice (popup 210's two options) names nothing the stand-in can tell apart; both draw alike.
+	 */
+	private static Object remakeGeneral(Pages.Req r) throws JSONException {
+		Pages.User u = r.user;
+		JSONObject g = row(u.table(L + 87), L + 89, Long.parseLong(r.f("MakeQueue.1085")));
+		int grade = g == null ? 0 : g.getInt(L + 90) / 1000, price = master(S + 66, S + 312, S + 311, grade, Integer.MAX_VALUE);
+		JSONArray dogam = GameServer.master.getJSONArray(S + 35), in = a();
+		for (int i = 0; g != null && i < dogam.length(); i++) {
+			JSONObject d = dogam.getJSONObject(i);
+			if (d.getInt(S + 179) <= grade && grade <= d.getInt(S + 180) && d.getInt(S + 178) != g.getInt(L + 90) % 1000)
+				in.put(d.getInt(S + 178));
+		}
+		if (g == null || in.length() == 0 || u.acct.getInt(L + 11) < price) {
+			r.result = -1;
+			return o(I + 152, a(o(I + 154, -1)));
+		}
+		int num = grade * 1000 + in.getInt(RANDOM.nextInt(in.length()));
+		g.put(L + 90, num).put(L + 91, 1).put(L + 92, 0).put(L + 101, 0);
+		for (int k = 94; k <= 97; k++)
+			g.put(L + k, 0);
+		gained(u, num);
+		u.acct.put(L + 11, u.acct.getInt(L + 11) - price);
+		return o(I + 152, a(o(I + 154, 1, I + 155, num, I + 156, u.acct.get(L + 11))));
+	}
+
+	/** Request 10300: the rubies of an item of the item collection (login rows L+237) the user has got, once. */
+	private static Object itemCollectionReward(Pages.Req r) throws JSONException {
+		JSONObject row = row(r.user.table(L + 237), L + 239, Long.parseLong(r.f("MakeQueue.737")));
+		if (row == null || row.getInt(L + 240) != 0)
+			r.result = -1;
+		else {
+			row.put(L + 240, 1);
+			r.user.acct.put(L + 12, r.user.acct.getInt(L + 12) + ITEM_COLLECTION_RUBY);
+		}
+		return o(I + 303, a(o(I + 305, r.result, I + 306, r.user.acct.get(L + 12))));
 	}
 }

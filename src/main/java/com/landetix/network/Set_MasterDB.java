@@ -1444,7 +1444,16 @@ public class Set_MasterDB {
 	}
 	
 	private static int SetGeneralRemakePrice(JSONArray jsonArray) {
-		return 1;
+		try {
+			PRICE.GENERAL_REMAKE_PRICE = new int[jsonArray.length()];
+			for(int i=0;i<jsonArray.length();i++) {
+				JSONObject json = jsonArray.getJSONObject(i);
+				PRICE.GENERAL_REMAKE_PRICE[json.getInt(Messages.getString("Set_MasterDB.311"))] = json.getInt(Messages.getString("Set_MasterDB.312"));
+			}
+			return 1;
+		} catch (Exception e) {
+			return -1;
+		}
 	}
 	
 	private static int SetGuildWar(JSONArray jsonArray) {
