@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.Host;
 
-/** Generals and the inventory: a general upgraded with another as material, then an item equipped on it. */
+/** Generals and the inventory: a general upgraded with another as material, then an item equipped on it and the item collection's reward taken. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,5 +55,14 @@ public class GeneralsTest
 		InGameItem.InsertData_By_GeneralInven(stats, gi);
 		assertEquals(iv.stat[0][1], stats.stat[0][0][1]);
 		assertTrue(GeneralInven.checkGeneralEncode(gi) && ItemInven.checkItemEncode(iv));
+
+		// The item collection, the item: its reward (the stand-in's 10 rubies).
+		for(float[] t : new float[][] { { 730, 75 }, { 640, 160 } })
+		{
+			host.tap(t[0], t[1]);
+			host.frames(60);
+		}
+		assertTrue(host.runUntil(() -> GameMain.itemInfo[0].reward, 120));
+		assertEquals(10, GameMain.mydata.Ruby);
 	}
 }
