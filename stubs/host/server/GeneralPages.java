@@ -1,5 +1,5 @@
 // Part of the stand-in game server: the pages of generals, king, soldiers, pets and the inventory
-// (upgrades, equipment, sales, king change, the general collection), answered from the user's record
+// (upgrades, equipment, sales, king change, remake, the general and item collections), answered from the user's record
 // (the login reply's king and account rows, general rows L+87, collection rows L+102, pet rows L+118,
 // item rows L+202) with the master-data prices, and kept there for the next login.
 package server;
@@ -562,7 +562,7 @@ final class GeneralPages {
 
 	/**
 	 * Request 115 (REMAKE_GENERAL_NEW): for the remake gold of master data by its grade, the general becomes another
-	 * general of its grade drawn from the collection's (master data's grade range), at level 1 with no over-power or
+	 * general drawn among those whose master-data collection row spans its grade, at level 1 with no over-power or
 	 * super count. The posted choice (popup 210's two options) names nothing the stand-in can tell apart; both draw alike.
 	 */
 	private static Object remakeGeneral(Pages.Req r) throws JSONException {
