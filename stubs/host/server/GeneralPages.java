@@ -308,7 +308,7 @@ final class GeneralPages {
 		return o(I + 159, a(o(I + 161, r.result, I + 162, candy)));
 	}
 
-	/** The candy price of a pet of the grade (PetInfo.PetUpgradePrice row) at the level, from master data (1-based there). */
+	/** The candy price of a pet of the grade (PetInfo.PetUpgradePrice row) at the level, from master data (1-based there); 0 where it has none, as the client's table holds. */
 	static int petPrice(int grade, int level) throws JSONException {
 		JSONArray t = GameServer.master.getJSONArray(S + 10);
 		for (int i = 0; i < t.length(); i++) {
@@ -316,7 +316,7 @@ final class GeneralPages {
 			if (p.getInt(S + 109) == grade + 1 && p.getInt(S + 110) == level + 1)
 				return p.getInt(S + 111);
 		}
-		return Integer.MAX_VALUE;
+		return 0;
 	}
 
 	/** Request 6200: the rubies of master data for a general collected in all four grades, once. */

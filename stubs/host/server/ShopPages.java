@@ -118,12 +118,7 @@ final class ShopPages {
 		int pos = 4;
 		for (int i = 0; i < pet; i++)
 			pos += (i % 11 == 0 ? 4 : 0) + 96 + b.getInt(pos + (i % 11 == 0 ? 8 : 4));
-		int grade = b.getInt(pos + (pet % 11 == 0 ? 4 : 0)) + (pet / 11 == 0 ? 10 : 0);
-		JSONArray t = GameServer.master.getJSONArray(S + 10);
-		for (int i = 0; i < t.length(); i++)
-			if (t.getJSONObject(i).getInt(S + 109) == grade + 1 && t.getJSONObject(i).getInt(S + 110) == 1)
-				return t.getJSONObject(i).getInt(S + 111);
-		return 0;
+		return GeneralPages.petPrice(b.getInt(pos + (pet % 11 == 0 ? 4 : 0)) + (pet / 11 == 0 ? 10 : 0), 0);
 	}
 
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
