@@ -128,9 +128,7 @@ final class FriendPages {
 			if (!set(FRIENDS, u.idx).contains(i) || NEXT_TRUMPET.getOrDefault(key, "").compareTo(time(0)) > 0)
 				continue;
 			NEXT_TRUMPET.put(key, next);
-			long p = nextPresent++;
-			mail(user(i)).put(p, o(F + 93, p, F + 94, u.idx, F + 95, TRUMPET, F + 96, 1, F + 97, r.f("MakeQueue.222") == null
-					? r.f("MakeQueue.230") : r.f("MakeQueue.222"), F + 98, time(7)));
+			present(user(i), u.idx, TRUMPET, 1, r.f("MakeQueue.222") == null ? r.f("MakeQueue.230") : r.f("MakeQueue.222"));
 			int limit = Pages.master(S + 24, S + 150, null, 100), today = u.acct.getInt(L + 26);
 			int add = Math.min(Pages.master(S + 24, S + 153, null, 1), limit - today);
 			u.acct.put(L + 25, u.acct.getInt(L + 25) + add).put(L + 26, today + add);
@@ -141,7 +139,13 @@ final class FriendPages {
 				F + 163, u.acct.get(L + 25), F + 164, u.acct.get(L + 26), F + 166, next, F + 167, sent.toString())));
 	}
 
-	/** Request 800: takes the posted presents out of the mailbox; a trumpet adds to the user's trumpets. */
+	/** A present of the type and count from the sender (0: the game) into the user's mailbox, kept a week. */
+	static void present(Pages.User to, long from, int type, int count, String message) throws JSONException {
+		long p = nextPresent++;
+		mail(to).put(p, o(F + 93, p, F + 94, from, F + 95, type, F + 96, count, F + 97, message, F + 98, time(7)));
+	}
+
+	/** Request 800: takes the posted presents out of the mailbox; gold, rubies, candy and trumpets add to the user's. */
 	private static Object take(Pages.Req r) throws JSONException {
 		JSONArray posted = new JSONArray(r.f("MakeQueue.244")), rows = a();
 		for (int i = 0; i < posted.length(); i++) {
@@ -152,8 +156,8 @@ final class FriendPages {
 				continue;
 			}
 			int type = p.getInt(F + 95), count = p.getInt(F + 96), amount = count;
-			if (type == TRUMPET)
-				r.user.acct.put(L + 18, amount = r.user.acct.getInt(L + 18) + count);
+			if (type >= 1 && type <= TRUMPET)
+				r.user.acct.put(ShopPages.cashKey(type), amount = r.user.acct.getInt(ShopPages.cashKey(type)) + count);
 			rows.put(o(F + 175, 1, F + 176, p.get(F + 93), F + 177, type, F + 178, count, F + 179, amount));
 		}
 		JSONObject a = r.user.acct;

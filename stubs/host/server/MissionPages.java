@@ -226,7 +226,7 @@ final class MissionPages {
 		return o(P + 163, a(o(P + 165, r.result, P + 166, c.pvpEvent.contains(0) ? 1 : 0, P + 167, c.pvpEvent.contains(1) ? 1 : 0)));
 	}
 
-	/** Request 9400: a known code gives its reward once per user (-87 after), an unknown code answers -88. */
+	/** Request 9400: a known code gives its reward, as a present in the mailbox, once per user (-87 after), an unknown code answers -88. */
 	private static Object coupon(Pages.Req r) throws JSONException {
 		String code = r.f("MakeQueue.445").trim().toUpperCase();
 		int[] cp = COUPONS.get(code);
@@ -235,7 +235,7 @@ final class MissionPages {
 		else if (!rec(r.user).coupons.add(code))
 			r.result = USED_COUPON;
 		else
-			give(r.user, cp[1], cp[2]);
+			FriendPages.present(r.user, 0, cp[1], cp[2], code);
 		return o(M + 118, a(o(M + 120, r.result, M + 121, cp == null ? 1 : cp[0])));
 	}
 

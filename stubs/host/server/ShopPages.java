@@ -44,7 +44,7 @@ final class ShopPages {
 	}
 
 	/** The user's balance of a cash type as SetReturnCash counts them: 1 gold, 2 rubies, 3 candy, 4 trumpets, 9 level boosters. */
-	private static String cashKey(int cashType) {
+	static String cashKey(int cashType) {
 		return L + (cashType == 1 ? 11 : cashType == 2 ? 12 : cashType == 3 ? 13 : cashType == 4 ? 18 : 24);
 	}
 
