@@ -1,0 +1,64 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.landetix.sd3.Game;
+import com.landetix.sd3.GameMain;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import start.Host;
+
+/** A stage's paid items: a fallen general revived (USE_GAME_ITEM 1, 3 rubies) and the speed-up bought (BUY_ITEM 11, 30 rubies). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StageItemsTest
+{
+	@Test
+	public void fallenGeneralIsRevivedAndTheSpeedUpBought() throws Exception
+	{
+		String L = "NR_LoginProcess.";
+		Pages.User u = Prepared.user("gina@example.com", 900301, "Gina", 1);
+		u.acct.put(L + 12, 33);
+		u.king.put(L + 60, u.table(L + 87).getJSONObject(0).get(L + 89));
+		Host host = Prepared.menu("gina@example.com");
+		// The battle button, the first castle, start.
+		for(float[] t : new float[][] { { 1077, 644 }, { 147, 330 }, { 1077, 647 } })
+		{
+			host.tap(t[0], t[1]);
+			host.frames(120);
+		}
+		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_GAME, 900));
+		Game game = host.g.game;
+		// The general's button, once there is food enough; the general falls.
+		for(int i = 0; i < 40 && game.GeneralPos[0] < 0; i++)
+		{
+			host.tap(786, 639);
+			host.frames(30);
+		}
+		game.uProc.DamageUnitByPet(game.GeneralPos[0], 1e9f, 0, 0, 0);
+		assertTrue(host.runUntil(() -> game.GeneralPos[0] == -100, 300));
+
+		// Its button asks to revive it (50007).
+		host.tap(786, 639);
+		host.frames(60);
+		host.tap(743, 480);
+		assertTrue(host.runUntil(() -> game.GeneralPos[0] >= 0, 300));
+		assertEquals(30, GameMain.mydata.Ruby);
+		assertEquals(30, u.acct.getInt(L + 12));
+
+		// The speed button opens the speed-up shop; its ruby button (50009) buys double speed.
+		host.tap(61, 388);
+		host.frames(60);
+		host.tap(750, 479);
+		assertTrue(host.runUntil(() -> GameMain.mydata.Ruby == 0, 300));
+		assertEquals(2, Game.GameSpeed);
+		assertEquals(0, u.acct.getInt(L + 12));
+	}
+}
