@@ -130,6 +130,11 @@ public class MissionPagesTest
 		Pages.User u = user();
 		String known = MissionPages.COUPONS.keySet().iterator().next();
 		assertEquals(1, post(u, "MakeQueue.442", "MakeQueue.445", known).getJSONArray(M + 118).getJSONObject(0).getInt(M + 120));
+		// Its rubies come as a present, added when taken from the mailbox.
+		JSONObject present = post(u, "MakeQueue.49").getJSONArray("NR_FriendProcess.91").getJSONObject(0);
+		assertEquals(0, u.acct.getInt("NR_LoginProcess.12"));
+		post(u, "MakeQueue.232", "MakeQueue.244", "[{\"k\":\"" + present.get("NR_FriendProcess.93") + "\"}]");
+		assertEquals(MissionPages.COUPONS.get(known)[2], u.acct.getInt("NR_LoginProcess.12"));
 		assertEquals(MissionPages.USED_COUPON, post(u, "MakeQueue.442", "MakeQueue.445", known).getJSONArray(M + 118).getJSONObject(0).getInt(M + 120));
 		assertEquals(MissionPages.NO_COUPON, post(u, "MakeQueue.442", "MakeQueue.445", "NOPE").getJSONArray(M + 118).getJSONObject(0).getInt(M + 120));
 	}
