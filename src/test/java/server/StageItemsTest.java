@@ -14,7 +14,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.Host;
 
-/** A stage's paid items: a fallen general revived (USE_GAME_ITEM 1, 3 rubies) and the speed-up bought (BUY_ITEM 11, 30 rubies). */
+/**
+ * A stage's paid items: a fallen general revived (USE_GAME_ITEM 1, 3 rubies), the speed-up bought (BUY_ITEM 11,
+ * 30 rubies) and the king's skill, whose use is reported at the stage's end (USE_GAME_ITEM 2).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,7 +28,7 @@ public class StageItemsTest
 	{
 		String L = "NR_LoginProcess.";
 		Pages.User u = Prepared.user("gina@example.com", 900301, "Gina", 1);
-		u.acct.put(L + 12, 33);
+		u.acct.put(L + 12, 33).put(L + 24, 1);
 		u.king.put(L + 60, u.table(L + 87).getJSONObject(0).get(L + 89));
 		Host host = Prepared.menu("gina@example.com");
 		// The battle button, the first castle, start.
@@ -60,5 +63,17 @@ public class StageItemsTest
 		assertTrue(host.runUntil(() -> GameMain.mydata.Ruby == 0, 300));
 		assertEquals(2, Game.GameSpeed);
 		assertEquals(0, u.acct.getInt(L + 12));
+
+		// The king's skill spends its one use; soldiers win the stage, and its end reports the use.
+		host.tap(61, 291);
+		host.frames(60);
+		assertEquals(0, GameMain.mydata.SkillCount);
+		for(int i = 0; i < 12; i++)
+		{
+			host.tap(302, 648);
+			host.frames(60);
+		}
+		assertTrue(host.runUntil(() -> game.gUI.C_Mode >= 11 && Game.useItemCount == 0, 1500));
+		assertEquals(0, u.acct.getInt(L + 24));
 	}
 }
