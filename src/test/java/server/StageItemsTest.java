@@ -16,7 +16,7 @@ import start.Host;
 
 /**
  * A stage's paid items: a fallen general revived (USE_GAME_ITEM 1, 3 rubies), the speed-up bought (BUY_ITEM 11,
- * 30 rubies) and the king's skill, whose use is reported at the stage's end (USE_GAME_ITEM 2).
+ * 30 rubies), the king's skill, whose use is reported at the stage's end (USE_GAME_ITEM 2), and the replay.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -24,7 +24,7 @@ import start.Host;
 public class StageItemsTest
 {
 	@Test
-	public void fallenGeneralIsRevivedAndTheSpeedUpBought() throws Exception
+	public void paidItemsKingsSkillAndReplay() throws Exception
 	{
 		String L = "NR_LoginProcess.";
 		Pages.User u = Prepared.user("gina@example.com", 900301, "Gina", 1);
@@ -75,5 +75,11 @@ public class StageItemsTest
 		}
 		assertTrue(host.runUntil(() -> game.gUI.C_Mode >= 11 && Game.useItemCount == 0, 1500));
 		assertEquals(0, u.acct.getInt(L + 24));
+
+		// The stage was won before: the result page's replay (50003) starts it again (request 201).
+		host.frames(60);
+		host.tap(440, 515);
+		assertTrue(host.runUntil(() -> game.gUI.C_Mode < 5, 600));
+		assertEquals(u.acct.getInt(L + 18), GameMain.mydata.TrumpetCount);
 	}
 }
