@@ -78,7 +78,9 @@ final class BillingPages {
 				r.result = 1;
 				JSONObject to = ((Pages.User) order[1]).acct;
 				int[] pack = RUBY_PACKS.get(PRODUCTS.get(pid));
-				to.put(L + 12, to.getInt(L + 12) + pack[1] * Pages.master(S + 13, S + 115, S + 114, pack[0], 0));
+				int rubies = pack[1] * Pages.master(S + 13, S + 115, S + 114, pack[0], 0);
+				to.put(L + 12, to.getInt(L + 12) + rubies);
+				EventPages.add((Pages.User) order[1], "billing", rubies);
 				items.put(Pages.o(I + 218, 2, I + 220, to.get(L + 12), I + 221, Pages.time(0), I + 222, 0));
 				u.put(L + 32, LocalDate.now().getMonthValue());
 			}

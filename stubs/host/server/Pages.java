@@ -174,6 +174,7 @@ final class Pages {
 		GeneralPages.init();
 		RaidPages.init();
 		WarPages.init();
+		EventPages.init();
 	}
 
 	/** The reply body for a request to the named page, or null (an empty body, which the client counts as -1). */

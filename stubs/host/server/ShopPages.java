@@ -55,6 +55,8 @@ final class ShopPages {
 			return false;
 		}
 		row.put(key, row.getInt(key) - price);
+		if (key.equals(L + 12))
+			EventPages.add(r.user, "use_ruby", price);
 		return true;
 	}
 
@@ -100,7 +102,8 @@ final class ShopPages {
 				u.acct.put(t[1], later(u.acct.getString(t[1])).plusHours(tier).format(TIME));
 			row.put(t[2], u.acct.get(t[1]));
 		}
-		return o(I + 0, a(row.put(I + 4, u.acct.get(cashKey(cash))).put(I + 58, Pages.time(0)).put(I + 72, Pages.time(0))));
+		return o(I + 0, a(row.put(I + 4, u.acct.get(cashKey(cash))).put(I + 58, Pages.time(0)).put(I + 72, Pages.time(0))
+				.put("useRubyMileage", EventPages.row(u).get("use_ruby_mileage"))));
 	}
 
 	/**

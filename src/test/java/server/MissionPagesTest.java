@@ -133,4 +133,21 @@ public class MissionPagesTest
 		assertEquals(MissionPages.USED_COUPON, post(u, "MakeQueue.442", "MakeQueue.445", known).getJSONArray(M + 118).getJSONObject(0).getInt(M + 120));
 		assertEquals(MissionPages.NO_COUPON, post(u, "MakeQueue.442", "MakeQueue.445", "NOPE").getJSONArray(M + 118).getJSONObject(0).getInt(M + 120));
 	}
+
+	@Test
+	public void aRubyUseRewardIsGivenOnceTheRubiesSpentReachItsTarget() throws Exception
+	{
+		Pages.User u = user();
+		String[] take = { "idx", "0" };
+		assertEquals(ShopPages.SHORT, post(u, "event_use_ruby_reward.php", take).getJSONArray("use_ruby_reward").getJSONObject(0).getInt("retCode"));
+		// 10 rubies for the first gold row (master data), as the top bar's gold shop buys it.
+		u.acct.put("NR_LoginProcess.12", EventPages.USE_RUBY[0]);
+		post(u, "MakeQueue.57", "MakeQueue.62", "2", "MakeQueue.64", "1", "MakeQueue.66", "0");
+		JSONObject got = post(u, "event_use_ruby_reward.php", take).getJSONArray("use_ruby_reward").getJSONObject(0);
+		assertEquals(1, got.getInt("retCode"));
+		assertEquals(EventPages.USE_RUBY[0] / 5, got.getInt("remainAmount"));
+		assertEquals("1,0,0,0,0,0,0,0,0", got.getString("use_ruby_reward"));
+		assertEquals(MissionPages.REWARDED_USER, post(u, "event_use_ruby_reward.php", take).getJSONArray("use_ruby_reward").getJSONObject(0).getInt("retCode"));
+		assertEquals(EventPages.USE_RUBY[0] / 5, u.acct.getInt("NR_LoginProcess.12"));
+	}
 }
