@@ -141,7 +141,13 @@ final class FriendPages {
 				F + 163, u.acct.get(L + 25), F + 164, u.acct.get(L + 26), F + 166, next, F + 167, sent.toString())));
 	}
 
-	/** Request 800: takes the posted presents out of the mailbox; a trumpet adds to the user's trumpets. */
+	/** A present from the game (sender 0) in the user's mailbox, kept a week. */
+	static void present(Pages.User u, int type, int count) throws JSONException {
+		long p = nextPresent++;
+		mail(u).put(p, o(F + 93, p, F + 94, 0, F + 95, type, F + 96, count, F + 97, "", F + 98, time(7)));
+	}
+
+	/** Request 800: takes the posted presents out of the mailbox; gold, rubies, candy or trumpets add to the user's (the reply's amount is the new total). */
 	private static Object take(Pages.Req r) throws JSONException {
 		JSONArray posted = new JSONArray(r.f("MakeQueue.244")), rows = a();
 		for (int i = 0; i < posted.length(); i++) {
@@ -152,8 +158,9 @@ final class FriendPages {
 				continue;
 			}
 			int type = p.getInt(F + 95), count = p.getInt(F + 96), amount = count;
-			if (type == TRUMPET)
-				r.user.acct.put(L + 18, amount = r.user.acct.getInt(L + 18) + count);
+			String key = MissionPages.cashKey(type);
+			if (key != null)
+				r.user.acct.put(key, amount = r.user.acct.getInt(key) + count);
 			rows.put(o(F + 175, 1, F + 176, p.get(F + 93), F + 177, type, F + 178, count, F + 179, amount));
 		}
 		JSONObject a = r.user.acct;

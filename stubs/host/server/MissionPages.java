@@ -162,14 +162,20 @@ final class MissionPages {
 	}
 
 	/**
-	 * The bingo board (request 12260's row): nine cells, the generals of master-data numbers 0-8, each done
-	 * once the user holds one of that general; cell rewards taken and line rewards taken from the record.
+	 * The bingo board (request 12260's row): nine cells, each a general of master data's collection (S+35)
+	 * in turn, to be held once in the first row, twice in the second, three times in the third; cell
+	 * rewards taken and line rewards taken from the record.
 	 */
 	static JSONObject bingo(Pages.User u) throws JSONException {
 		JSONArray cells = a();
 		for (int i = 0; i < 9; i++)
-			cells.put(o(M + 136, i, M + 137, i, M + 138, 1, M + 139, held(u, i), M + 140, rec(u).bingoCells.contains(i) ? 1 : 0));
+			cells.put(o(M + 136, i, M + 137, kind(i), M + 138, 1 + i / 3, M + 139, held(u, kind(i)), M + 140, rec(u).bingoCells.contains(i) ? 1 : 0));
 		return o(M + 134, 1, M + 135, cells, M + 141, rec(u).bingoLines);
+	}
+
+	private static int kind(int cell) {
+		JSONArray d = table(S + 35);
+		return d.length() == 0 ? cell : d.optJSONObject(cell % d.length()).optInt(S + 178);
 	}
 
 	private static int held(Pages.User u, int num) throws JSONException {
@@ -180,7 +186,7 @@ final class MissionPages {
 		return n;
 	}
 
-	/** Request 12261: a done cell's ruby (type 0) or a completed line's (type 1), once each. */
+	/** Request 12261: a done cell's ruby (type 0) or a completed line's (type 1), once each, as a present in the mailbox. */
 	private static Object bingoReward(Pages.Req r) throws JSONException {
 		Pages.User u = r.user;
 		Rec c = rec(u);
@@ -188,11 +194,11 @@ final class MissionPages {
 		boolean line = Integer.parseInt(r.f("MakeQueue.1020")) == 1;
 		boolean[] done = new boolean[9];
 		for (int i = 0; i < 9; i++)
-			done[i] = held(u, i) > 0;
+			done[i] = held(u, kind(i)) >= 1 + i / 3;
 		if (line ? lines(done) > c.bingoLines : cell >= 0 && cell < 9 && done[cell] && c.bingoCells.add(cell)) {
 			if (line)
 				c.bingoLines++;
-			give(u, ITEM_RUBY, line ? BINGO_LINE : BINGO_CELL);
+			FriendPages.present(u, ITEM_RUBY, line ? BINGO_LINE : BINGO_CELL);
 		} else
 			r.result = REWARDED_USER;
 		return o(M + 142, a(o(M + 144, r.result, M + 146, c.bingoLines)));
@@ -226,7 +232,7 @@ final class MissionPages {
 		return o(P + 163, a(o(P + 165, r.result, P + 166, c.pvpEvent.contains(0) ? 1 : 0, P + 167, c.pvpEvent.contains(1) ? 1 : 0)));
 	}
 
-	/** Request 9400: a known code gives its reward once per user (-87 after), an unknown code answers -88. */
+	/** Request 9400: a known code gives its reward once per user (-87 after) as a present in the mailbox, which the client then fetches; an unknown code answers -88. */
 	private static Object coupon(Pages.Req r) throws JSONException {
 		String code = r.f("MakeQueue.445").trim().toUpperCase();
 		int[] cp = COUPONS.get(code);
@@ -235,15 +241,20 @@ final class MissionPages {
 		else if (!rec(r.user).coupons.add(code))
 			r.result = USED_COUPON;
 		else
-			give(r.user, cp[1], cp[2]);
+			FriendPages.present(r.user, cp[1], cp[2]);
 		return o(M + 118, a(o(M + 120, r.result, M + 121, cp == null ? 1 : cp[0])));
 	}
 
 	/** Adds a reward of the client's item type (gold, ruby, candy, trumpets) to the account row; other types are not kept. */
 	static void give(Pages.User u, int type, int amount) throws JSONException {
-		String key = type == ITEM_GOLD ? L + 11 : type == ITEM_RUBY ? L + 12 : type == ITEM_CANDY ? L + 13 : type == ITEM_TRUMPET ? L + 18 : null;
+		String key = cashKey(type);
 		if (key != null)
 			u.acct.put(key, u.acct.getInt(key) + amount);
+	}
+
+	/** The account row's key of the client's item type (gold, ruby, candy, trumpets), or null. */
+	static String cashKey(int type) {
+		return type == ITEM_GOLD ? L + 11 : type == ITEM_RUBY ? L + 12 : type == ITEM_CANDY ? L + 13 : type == ITEM_TRUMPET ? L + 18 : null;
 	}
 
 	static JSONArray table(String key) {

@@ -118,9 +118,11 @@ public class MissionPagesTest
 		u.addGeneral(1);
 		assertEquals(MissionPages.REWARDED_USER, post(u, "MakeQueue.1017", line).getJSONArray(M + 142).getJSONObject(0).getInt(M + 144));
 		u.addGeneral(2);
-		int ruby = u.acct.getInt("NR_LoginProcess.12");
 		assertEquals(1, post(u, "MakeQueue.1017", line).getJSONArray(M + 142).getJSONObject(0).getInt(M + 144));
-		assertEquals(ruby + MissionPages.BINGO_LINE, u.acct.getInt("NR_LoginProcess.12"));
+		// The line's rubies wait in the mailbox, as the client fetches them after a bingo reward.
+		JSONArray mail = post(u, "MakeQueue.49").getJSONArray("NR_FriendProcess.91");
+		assertEquals(1, mail.length());
+		assertEquals(MissionPages.BINGO_LINE, mail.getJSONObject(0).getInt("NR_FriendProcess.96"));
 		assertEquals(MissionPages.REWARDED_USER, post(u, "MakeQueue.1017", line).getJSONArray(M + 142).getJSONObject(0).getInt(M + 144));
 	}
 
