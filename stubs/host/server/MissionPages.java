@@ -1,5 +1,5 @@
 // Part of the stand-in game server (see Pages): missions, daily missions and attendance, mission
-// rewards, bingo, the daily ruby of the monthly pass, the PVP event reward and coupon codes.
+// rewards, bingo, the daily ruby of the monthly pass, the PVP event reward, coupon codes and NPC quests.
 // Counts and rewards come from the user's record and master data (missions Set_MasterDB.19, daily
 // missions .20, attendance .22); the rest of a user's state here lives in RECS, by user idx.
 package server;
@@ -8,7 +8,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -62,6 +66,7 @@ final class MissionPages {
 		Pages.page("MakeQueue.467", "9810", false, MissionPages::dailyRuby);
 		Pages.page("MakeQueue.937", "13000", false, MissionPages::pvpEventReward);
 		Pages.page("MakeQueue.442", "9400", false, MissionPages::coupon);
+		Pages.page("MakeQueue.161", "300", false, MissionPages::updateQuest);
 	}
 
 	/**
@@ -243,6 +248,64 @@ final class MissionPages {
 		else
 			FriendPages.present(r.user, cp[1], cp[2]);
 		return o(M + 118, a(o(M + 120, r.result, M + 121, cp == null ? 1 : cp[0])));
+	}
+
+	/**
+	 * Request 300: keeps the posted quest state as the NPC's row (mode, NPC, state, quest, count; the count
+	 * then follows the action log). A posted reward (the quest it is for, else -1) is given once: when the
+	 * NPC's row holds that quest under way (state 3) with its count at the quest's term, or waiting to be met
+	 * (state 1) for a quest with no term; the reward is the quest's in the CDN's NPC data. Another reward
+	 * answers -63 and keeps the row.
+	 */
+	private static Object updateQuest(Pages.Req r) throws JSONException {
+		Pages.User u = r.user;
+		int mode = Integer.parseInt(r.f("MakeQueue.164")), npc = Integer.parseInt(r.f("MakeQueue.166")), taken = Integer.parseInt(r.f("MakeQueue.174"));
+		// A new player's NPCs wait to be met (state 1) at their first quest (UserData).
+		JSONObject row = u.npcs.getOrDefault(mode + "/" + npc, o(L + 115, 1, L + 116, 0, L + 117, 0));
+		int[] q = taken < 0 ? null : quest(mode, npc, taken);
+		int state = row.getInt(L + 115);
+		if (taken >= 0 && (q == null || row.getInt(L + 116) != taken || !(state == 3 && row.getInt(L + 117) >= q[0] || state == 1 && q[3] < 0)))
+			return o(M + 1, a(o(M + 3, r.result = REWARDED)));
+		u.npcs.put(mode + "/" + npc, o(L + 113, mode, L + 114, npc, L + 115, Integer.parseInt(r.f("MakeQueue.170")),
+				L + 116, Integer.parseInt(r.f("MakeQueue.168")), L + 117, Integer.parseInt(r.f("MakeQueue.172"))));
+		int type = q == null ? 0 : q[1], count = q == null ? 0 : q[2], general = 0;
+		give(u, type, count);
+		if (type == 6)
+			general = u.addGeneral(count).getInt(L + 89);
+		else if (type == 8)
+			u.table(L + 118).put(o(L + 120, mode, L + 121, count, L + 122, 1));
+		return o(M + 1, a(o(M + 3, 1, M + 4, type, M + 5, count, M + 6, cashKey(type) == null ? 0 : u.acct.get(cashKey(type)),
+				M + 7, u.seed, M + 8, 0, M + 9, general)));
+	}
+
+	/**
+	 * A quest of the CDN's NPC data (npcN.smd for the mode, as LoadScpritData.LoadNPCData reads it): its term
+	 * count, reward type, reward count and term type (below 0: none, the reward comes on meeting); null if there is none.
+	 */
+	static int[] quest(int mode, int npc, int num) throws JSONException {
+		ByteBuffer b;
+		try {
+			b = ByteBuffer.wrap(Files.readAllBytes(GameServer.file("stubs/cdn/files/npc" + Math.min(mode, 2) + ".smd").toPath()));
+		} catch (IOException e) {
+			return null;
+		}
+		b.order(ByteOrder.LITTLE_ENDIAN);
+		int pos = 4;
+		for (int i = 0; i <= npc && i < b.getInt(0); i++) {
+			int n = b.getInt(pos);
+			pos += 4;
+			for (int j = 0; j < n; j++) {
+				// FDA number, path, quest stage and name; then ten ints (thumbnail, talks, term, reward); then two texts.
+				pos += 16 + b.getInt(pos + 12);
+				int at = pos;
+				pos += 40;
+				pos += 4 + b.getInt(pos);
+				pos += 4 + b.getInt(pos);
+				if (i == npc && j == num)
+					return new int[] { b.getInt(at + 24), b.getInt(at + 28), b.getInt(at + 36), b.getInt(at + 16) };
+			}
+		}
+		return null;
 	}
 
 	/** Adds a reward of the client's item type (gold, ruby, candy, trumpets) to the account row; other types are not kept. */

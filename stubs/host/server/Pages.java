@@ -157,7 +157,6 @@ final class Pages {
 		page("MakeQueue.129", "200/201", false, Pages::stageStart);
 		page("MakeQueue.143", "210", false, Pages::stageEnd);
 		page("MakeQueue.258", "5000", false, Pages::stageRank);
-		page("MakeQueue.161", "300", false, Pages::updateQuest);
 		ThiefPages.init();
 		HistoryPages.init();
 		page("MakeQueue.812", "30000", false, AccountPages::ping);
@@ -287,25 +286,20 @@ final class Pages {
 		return o(M + 90, high, M + 95, near);
 	}
 
-	/** Request 300: keeps the posted quest state as the NPC's row (mode, NPC, state, quest, count); no reward. */
-	private static Object updateQuest(Req r) throws JSONException {
-		String mode = r.f("MakeQueue.164"), npc = r.f("MakeQueue.166");
-		r.user.npcs.put(mode + "/" + npc, o(L + 113, Integer.parseInt(mode), L + 114, Integer.parseInt(npc),
-				L + 115, Integer.parseInt(r.f("MakeQueue.170")), L + 116, Integer.parseInt(r.f("MakeQueue.168")),
-				L + 117, Integer.parseInt(r.f("MakeQueue.172"))));
-		return o(M + 1, a(o(M + 3, 1, M + 4, 0, M + 5, 0, M + 6, 0, M + 7, r.user.seed, M + 8, 0, M + 9, 0)));
-	}
-
 	/**
 	 * Request 15000, the action log (MainNetwork.INSERT_ACTION rows: type, king, slot, value): a type 3 row
-	 * carries the tutorial bits, kept in the record; the other types (formation changes, locks) go to GeneralPages.
+	 * carries the tutorial bits, kept in the record; a type 4 row an NPC quest's count (king/mode, NPC, count), kept
+	 * in the NPC's row (MissionPages' request 300); the other types (formation changes, locks) go to GeneralPages.
 	 */
 	private static Object actions(Req r) throws JSONException {
 		JSONArray rows = new JSONArray(r.f("MakeQueue.783"));
 		for (int i = 0; i < rows.length(); i++) {
 			JSONObject row = rows.getJSONObject(i);
+			JSONObject npc = r.user.npcs.get(row.get(GameServer.name("MakeQueue.1")) + "/" + row.get(GameServer.name("MakeQueue.2")));
 			if (row.getInt(GameServer.name("MakeQueue.0")) == 3)
 				r.user.acct.put(L + 21, row.getInt(GameServer.name("MakeQueue.3")));
+			else if (row.getInt(GameServer.name("MakeQueue.0")) == 4 && npc != null)
+				npc.put(L + 117, row.getInt(GameServer.name("MakeQueue.3")));
 			else
 				GeneralPages.action(r.user, row.getInt(GameServer.name("MakeQueue.0")), row.getInt(GameServer.name("MakeQueue.1")),
 						row.getLong(GameServer.name("MakeQueue.2")), row.getLong(GameServer.name("MakeQueue.3")));

@@ -152,4 +152,28 @@ public class MissionPagesTest
 		assertEquals(MissionPages.REWARDED_USER, post(u, "event_use_ruby_reward.php", take).getJSONArray("use_ruby_reward").getJSONObject(0).getInt("retCode"));
 		assertEquals(EventPages.USE_RUBY[0] / 5, u.acct.getInt("NR_LoginProcess.12"));
 	}
+
+	/** Posts UPDATE_QUEST for NPC 0 of mode 0: the quest, its new state and the reward taken (-1: none); answers the result. */
+	private static int quest(Pages.User u, int num, int state, int reward) throws Exception
+	{
+		return post(u, "MakeQueue.161", "MakeQueue.164", "0", "MakeQueue.166", "0", "MakeQueue.168", "" + num, "MakeQueue.170", "" + state,
+				"MakeQueue.172", "0", "MakeQueue.174", "" + reward).getJSONArray(M + 1).getJSONObject(0).getInt(M + 3);
+	}
+
+	@Test
+	public void anNpcQuestsRewardIsGivenOnceItsCountReachesTheTerm() throws Exception
+	{
+		Pages.User u = user();
+		int[] q = MissionPages.quest(0, 0, 0);
+		assertEquals(1, quest(u, 0, 3, -1));
+		assertEquals(MissionPages.REWARDED, quest(u, 0, 0, 0));
+		// The stage the quest asks for is won: the client's action log carries the count (type 4: mode, NPC, count).
+		JSONArray log = new JSONArray().put(new JSONObject().put("MakeQueue.0", 4).put("MakeQueue.1", 0).put("MakeQueue.2", 0).put("MakeQueue.3", q[0]));
+		post(u, "MakeQueue.780", "MakeQueue.783", log.toString());
+		int gold = u.acct.getInt("NR_LoginProcess.11");
+		assertEquals(1, quest(u, 0, 0, 0));
+		assertEquals(gold + q[2], u.acct.getInt("NR_LoginProcess.11"));
+		assertEquals(MissionPages.REWARDED, quest(u, 0, 0, 0));
+		assertEquals(gold + q[2], u.acct.getInt("NR_LoginProcess.11"));
+	}
 }
