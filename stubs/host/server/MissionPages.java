@@ -1,5 +1,5 @@
 // Part of the stand-in game server (see Pages): missions, daily missions and attendance, mission
-// rewards, bingo, the daily ruby of the monthly pass, the PVP event reward and coupon codes.
+// rewards, bingo, the daily ruby of the monthly pass, the PVP event reward, coupon codes and NPC quests.
 // Counts and rewards come from the user's record and master data (missions Set_MasterDB.19, daily
 // missions .20, attendance .22); the rest of a user's state here lives in RECS, by user idx.
 package server;
@@ -8,7 +8,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -62,6 +66,7 @@ final class MissionPages {
 		Pages.page("MakeQueue.467", "9810", false, MissionPages::dailyRuby);
 		Pages.page("MakeQueue.937", "13000", false, MissionPages::pvpEventReward);
 		Pages.page("MakeQueue.442", "9400", false, MissionPages::coupon);
+		Pages.page("MakeQueue.161", "300", false, MissionPages::updateQuest);
 	}
 
 	/**
@@ -162,14 +167,20 @@ final class MissionPages {
 	}
 
 	/**
-	 * The bingo board (request 12260's row): nine cells, the generals of master-data numbers 0-8, each done
-	 * once the user holds one of that general; cell rewards taken and line rewards taken from the record.
+	 * The bingo board (request 12260's row): nine cells, each a general of master data's collection (S+35)
+	 * in turn, to be held once in the first row, twice in the second, three times in the third; cell
+	 * rewards taken and line rewards taken from the record.
 	 */
 	static JSONObject bingo(Pages.User u) throws JSONException {
 		JSONArray cells = a();
 		for (int i = 0; i < 9; i++)
-			cells.put(o(M + 136, i, M + 137, i, M + 138, 1, M + 139, held(u, i), M + 140, rec(u).bingoCells.contains(i) ? 1 : 0));
+			cells.put(o(M + 136, i, M + 137, kind(i), M + 138, 1 + i / 3, M + 139, held(u, kind(i)), M + 140, rec(u).bingoCells.contains(i) ? 1 : 0));
 		return o(M + 134, 1, M + 135, cells, M + 141, rec(u).bingoLines);
+	}
+
+	private static int kind(int cell) {
+		JSONArray d = table(S + 35);
+		return d.length() == 0 ? cell : d.optJSONObject(cell % d.length()).optInt(S + 178);
 	}
 
 	private static int held(Pages.User u, int num) throws JSONException {
@@ -180,7 +191,7 @@ final class MissionPages {
 		return n;
 	}
 
-	/** Request 12261: a done cell's ruby (type 0) or a completed line's (type 1), once each. */
+	/** Request 12261: a done cell's ruby (type 0) or a completed line's (type 1), once each, as a present in the mailbox. */
 	private static Object bingoReward(Pages.Req r) throws JSONException {
 		Pages.User u = r.user;
 		Rec c = rec(u);
@@ -188,11 +199,11 @@ final class MissionPages {
 		boolean line = Integer.parseInt(r.f("MakeQueue.1020")) == 1;
 		boolean[] done = new boolean[9];
 		for (int i = 0; i < 9; i++)
-			done[i] = held(u, i) > 0;
+			done[i] = held(u, kind(i)) >= 1 + i / 3;
 		if (line ? lines(done) > c.bingoLines : cell >= 0 && cell < 9 && done[cell] && c.bingoCells.add(cell)) {
 			if (line)
 				c.bingoLines++;
-			give(u, ITEM_RUBY, line ? BINGO_LINE : BINGO_CELL);
+			FriendPages.present(u, 0, ITEM_RUBY, line ? BINGO_LINE : BINGO_CELL, "");
 		} else
 			r.result = REWARDED_USER;
 		return o(M + 142, a(o(M + 144, r.result, M + 146, c.bingoLines)));
@@ -239,11 +250,74 @@ final class MissionPages {
 		return o(M + 118, a(o(M + 120, r.result, M + 121, cp == null ? 1 : cp[0])));
 	}
 
+	/**
+	 * Request 300: keeps the posted quest state as the NPC's row (mode, NPC, state, quest, count; the count
+	 * then follows the action log). A posted reward (the quest it is for, else -1) is given once: when the
+	 * NPC's row holds that quest under way (state 3) with its count at the quest's term, or waiting to be met
+	 * (state 1) for a quest with no term; the reward is the quest's in the CDN's NPC data. Another reward
+	 * answers -63 and keeps the row.
+	 */
+	private static Object updateQuest(Pages.Req r) throws JSONException {
+		Pages.User u = r.user;
+		int mode = Integer.parseInt(r.f("MakeQueue.164")), npc = Integer.parseInt(r.f("MakeQueue.166")), taken = Integer.parseInt(r.f("MakeQueue.174"));
+		// A new player's NPCs wait to be met (state 1) at their first quest (UserData).
+		JSONObject row = u.npcs.getOrDefault(mode + "/" + npc, o(L + 115, 1, L + 116, 0, L + 117, 0));
+		int[] q = taken < 0 ? null : quest(mode, npc, taken);
+		int state = row.getInt(L + 115);
+		if (taken >= 0 && (q == null || row.getInt(L + 116) != taken || !(state == 3 && row.getInt(L + 117) >= q[0] || state == 1 && q[3] < 0)))
+			return o(M + 1, a(o(M + 3, r.result = REWARDED)));
+		u.npcs.put(mode + "/" + npc, o(L + 113, mode, L + 114, npc, L + 115, Integer.parseInt(r.f("MakeQueue.170")),
+				L + 116, Integer.parseInt(r.f("MakeQueue.168")), L + 117, Integer.parseInt(r.f("MakeQueue.172"))));
+		int type = q == null ? 0 : q[1], count = q == null ? 0 : q[2], general = 0;
+		give(u, type, count);
+		if (type == 6)
+			general = u.addGeneral(count).getInt(L + 89);
+		else if (type == 8)
+			u.table(L + 118).put(o(L + 120, mode, L + 121, count, L + 122, 1));
+		return o(M + 1, a(o(M + 3, 1, M + 4, type, M + 5, count, M + 6, cashKey(type) == null ? 0 : u.acct.get(cashKey(type)),
+				M + 7, u.seed, M + 8, 0, M + 9, general)));
+	}
+
+	/**
+	 * A quest of the CDN's NPC data (npcN.smd for the mode, as LoadScpritData.LoadNPCData reads it): its term
+	 * count, reward type, reward count and term type (below 0: none, the reward comes on meeting); null if there is none.
+	 */
+	static int[] quest(int mode, int npc, int num) throws JSONException {
+		ByteBuffer b;
+		try {
+			b = ByteBuffer.wrap(Files.readAllBytes(GameServer.file("stubs/cdn/files/npc" + Math.min(mode, 2) + ".smd").toPath()));
+		} catch (IOException e) {
+			return null;
+		}
+		b.order(ByteOrder.LITTLE_ENDIAN);
+		int pos = 4;
+		for (int i = 0; i <= npc && i < b.getInt(0); i++) {
+			int n = b.getInt(pos);
+			pos += 4;
+			for (int j = 0; j < n; j++) {
+				// FDA number, path, quest stage and name; then ten ints (thumbnail, talks, term, reward); then two texts.
+				pos += 16 + b.getInt(pos + 12);
+				int at = pos;
+				pos += 40;
+				pos += 4 + b.getInt(pos);
+				pos += 4 + b.getInt(pos);
+				if (i == npc && j == num)
+					return new int[] { b.getInt(at + 24), b.getInt(at + 28), b.getInt(at + 36), b.getInt(at + 16) };
+			}
+		}
+		return null;
+	}
+
 	/** Adds a reward of the client's item type (gold, ruby, candy, trumpets) to the account row; other types are not kept. */
 	static void give(Pages.User u, int type, int amount) throws JSONException {
-		String key = type == ITEM_GOLD ? L + 11 : type == ITEM_RUBY ? L + 12 : type == ITEM_CANDY ? L + 13 : type == ITEM_TRUMPET ? L + 18 : null;
+		String key = cashKey(type);
 		if (key != null)
 			u.acct.put(key, u.acct.getInt(key) + amount);
+	}
+
+	/** The account row's key of the client's item type (gold, ruby, candy, trumpets), or null. */
+	static String cashKey(int type) {
+		return type == ITEM_GOLD ? L + 11 : type == ITEM_RUBY ? L + 12 : type == ITEM_CANDY ? L + 13 : type == ITEM_TRUMPET ? L + 18 : null;
 	}
 
 	static JSONArray table(String key) {

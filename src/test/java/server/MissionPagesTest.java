@@ -118,9 +118,11 @@ public class MissionPagesTest
 		u.addGeneral(1);
 		assertEquals(MissionPages.REWARDED_USER, post(u, "MakeQueue.1017", line).getJSONArray(M + 142).getJSONObject(0).getInt(M + 144));
 		u.addGeneral(2);
-		int ruby = u.acct.getInt("NR_LoginProcess.12");
 		assertEquals(1, post(u, "MakeQueue.1017", line).getJSONArray(M + 142).getJSONObject(0).getInt(M + 144));
-		assertEquals(ruby + MissionPages.BINGO_LINE, u.acct.getInt("NR_LoginProcess.12"));
+		// The line's rubies wait in the mailbox, as the client fetches them after a bingo reward.
+		JSONArray mail = post(u, "MakeQueue.49").getJSONArray("NR_FriendProcess.91");
+		assertEquals(1, mail.length());
+		assertEquals(MissionPages.BINGO_LINE, mail.getJSONObject(0).getInt("NR_FriendProcess.96"));
 		assertEquals(MissionPages.REWARDED_USER, post(u, "MakeQueue.1017", line).getJSONArray(M + 142).getJSONObject(0).getInt(M + 144));
 	}
 
@@ -137,5 +139,46 @@ public class MissionPagesTest
 		assertEquals(MissionPages.COUPONS.get(known)[2], u.acct.getInt("NR_LoginProcess.12"));
 		assertEquals(MissionPages.USED_COUPON, post(u, "MakeQueue.442", "MakeQueue.445", known).getJSONArray(M + 118).getJSONObject(0).getInt(M + 120));
 		assertEquals(MissionPages.NO_COUPON, post(u, "MakeQueue.442", "MakeQueue.445", "NOPE").getJSONArray(M + 118).getJSONObject(0).getInt(M + 120));
+	}
+
+	@Test
+	public void aRubyUseRewardIsGivenOnceTheRubiesSpentReachItsTarget() throws Exception
+	{
+		Pages.User u = user();
+		String[] take = { "idx", "0" };
+		assertEquals(ShopPages.SHORT, post(u, "event_use_ruby_reward.php", take).getJSONArray("use_ruby_reward").getJSONObject(0).getInt("retCode"));
+		// 10 rubies for the first gold row (master data), as the top bar's gold shop buys it.
+		u.acct.put("NR_LoginProcess.12", EventPages.USE_RUBY[0]);
+		post(u, "MakeQueue.57", "MakeQueue.62", "2", "MakeQueue.64", "1", "MakeQueue.66", "0");
+		JSONObject got = post(u, "event_use_ruby_reward.php", take).getJSONArray("use_ruby_reward").getJSONObject(0);
+		assertEquals(1, got.getInt("retCode"));
+		assertEquals(EventPages.USE_RUBY[0] / 5, got.getInt("remainAmount"));
+		assertEquals("1,0,0,0,0,0,0,0,0", got.getString("use_ruby_reward"));
+		assertEquals(MissionPages.REWARDED_USER, post(u, "event_use_ruby_reward.php", take).getJSONArray("use_ruby_reward").getJSONObject(0).getInt("retCode"));
+		assertEquals(EventPages.USE_RUBY[0] / 5, u.acct.getInt("NR_LoginProcess.12"));
+	}
+
+	/** Posts UPDATE_QUEST for NPC 0 of mode 0: the quest, its new state and the reward taken (-1: none); answers the result. */
+	private static int quest(Pages.User u, int num, int state, int reward) throws Exception
+	{
+		return post(u, "MakeQueue.161", "MakeQueue.164", "0", "MakeQueue.166", "0", "MakeQueue.168", "" + num, "MakeQueue.170", "" + state,
+				"MakeQueue.172", "0", "MakeQueue.174", "" + reward).getJSONArray(M + 1).getJSONObject(0).getInt(M + 3);
+	}
+
+	@Test
+	public void anNpcQuestsRewardIsGivenOnceItsCountReachesTheTerm() throws Exception
+	{
+		Pages.User u = user();
+		int[] q = MissionPages.quest(0, 0, 0);
+		assertEquals(1, quest(u, 0, 3, -1));
+		assertEquals(MissionPages.REWARDED, quest(u, 0, 0, 0));
+		// The stage the quest asks for is won: the client's action log carries the count (type 4: mode, NPC, count).
+		JSONArray log = new JSONArray().put(new JSONObject().put("MakeQueue.0", 4).put("MakeQueue.1", 0).put("MakeQueue.2", 0).put("MakeQueue.3", q[0]));
+		post(u, "MakeQueue.780", "MakeQueue.783", log.toString());
+		int gold = u.acct.getInt("NR_LoginProcess.11");
+		assertEquals(1, quest(u, 0, 0, 0));
+		assertEquals(gold + q[2], u.acct.getInt("NR_LoginProcess.11"));
+		assertEquals(MissionPages.REWARDED, quest(u, 0, 0, 0));
+		assertEquals(gold + q[2], u.acct.getInt("NR_LoginProcess.11"));
 	}
 }
