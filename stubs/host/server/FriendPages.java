@@ -155,9 +155,7 @@ final class FriendPages {
 				rows.put(o(F + 175, -1));
 				continue;
 			}
-			int type = p.getInt(F + 95), count = p.getInt(F + 96), amount = count;
-			if (type >= 1 && type <= TRUMPET)
-				r.user.acct.put(ShopPages.cashKey(type), amount = r.user.acct.getInt(ShopPages.cashKey(type)) + count);
+			int type = p.getInt(F + 95), count = p.getInt(F + 96), amount = MissionPages.give(r.user, type, count);
 			rows.put(o(F + 175, 1, F + 176, p.get(F + 93), F + 177, type, F + 178, count, F + 179, amount));
 		}
 		JSONObject a = r.user.acct;

@@ -29,7 +29,7 @@ final class MissionPages {
 	private static final String L = "NR_LoginProcess.", M = "NR_MenuAndMapProcess.", S = "Set_MasterDB.", I = "NR_ItemProcess.",
 			P = "NR_PVPProcess.";
 	/** The client's item types (NET.ITEM_*) that rewards here give. */
-	private static final int ITEM_GOLD = 1, ITEM_RUBY = 2, ITEM_CANDY = 3, ITEM_TRUMPET = 4;
+	private static final int ITEM_GOLD = 1, ITEM_RUBY = 2, ITEM_TRUMPET = 4;
 	/** Client result codes (NET.RC_*): reward already taken, coupon used, no such coupon, event already rewarded. */
 	static final int REWARDED = -63, USED_COUPON = -87, NO_COUPON = -88, REWARDED_USER = -89;
 	/** The daily mission whose count is the other daily rewards taken (VER_CONFIG.DAILY_END_INDEX + 1). */
@@ -308,16 +308,20 @@ final class MissionPages {
 		return null;
 	}
 
-	/** Adds a reward of the client's item type (gold, ruby, candy, trumpets) to the account row; other types are not kept. */
-	static void give(Pages.User u, int type, int amount) throws JSONException {
+	/**
+	 * Adds a reward of the client's item type (gold, ruby, candy, trumpets) to the account row and returns the new
+	 * total; other types are not kept (the amount is returned).
+	 */
+	static int give(Pages.User u, int type, int amount) throws JSONException {
 		String key = cashKey(type);
 		if (key != null)
-			u.acct.put(key, u.acct.getInt(key) + amount);
+			u.acct.put(key, amount = u.acct.getInt(key) + amount);
+		return amount;
 	}
 
-	/** The account row's key of the client's item type (gold, ruby, candy, trumpets), or null. */
+	/** The account row's key of the client's item type (gold, ruby, candy, trumpets; ShopPages' cash types), or null. */
 	static String cashKey(int type) {
-		return type == ITEM_GOLD ? L + 11 : type == ITEM_RUBY ? L + 12 : type == ITEM_CANDY ? L + 13 : type == ITEM_TRUMPET ? L + 18 : null;
+		return type >= ITEM_GOLD && type <= ITEM_TRUMPET ? ShopPages.cashKey(type) : null;
 	}
 
 	static JSONArray table(String key) {
