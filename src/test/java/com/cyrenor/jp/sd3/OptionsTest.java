@@ -52,7 +52,7 @@ public class OptionsTest
 		assertTrue(host.dialog(AlertDialog.BUTTON_POSITIVE));
 		assertTrue(host.runUntil(() -> host.activity.isFinishing(), 120));
 		host.save();
-		assertTrue(new File(device.getRoot(), "option.dat").isFile());
+		assertTrue(new File(device.getRoot(), "files/option.dat").isFile());
 
 		// The next start (a new process, which one test cannot make) reads the options as onSurfaceCreated does.
 		GameMain.mydata = new UserData();
