@@ -79,7 +79,7 @@ final class FriendPages {
 		return rows;
 	}
 
-	/** Request 20: the user's friends with their kings, generals and when the user may next send each a trumpet. */
+	/** Request 20: the user's friends with their guilds, kings, generals and when the user may next send each a trumpet. */
 	private static Object friends(Pages.Req r) throws JSONException {
 		JSONArray rows = a();
 		for (long i : set(FRIENDS, r.user.idx)) {
@@ -95,6 +95,7 @@ final class FriendPages {
 						general[s + 3] = gs.getJSONObject(g).getInt(L + 91);
 					}
 			}
+			GuildPages.Guild guild = GuildPages.guildOf(u);
 			int cleared = 0;
 			for (int[] best : u.stages.values())
 				cleared += best[0] > 0 ? 1 : 0;
@@ -105,7 +106,8 @@ final class FriendPages {
 			rows.put(o(F + 48, Long.toString(i), F + 49, u.acct.get(L + 33), F + 50, i, F + 51, u.acct.get(L + 23),
 					F + 52, NEXT_TRUMPET.getOrDefault(r.user.idx + "/" + i, time(0)), F + 53, k.get(L + 53), F + 54, u.acct.get(L + 8),
 					F + 55, u.acct.get(L + 9), F + 56, u.acct.get(L + 10), F + 57, u.pvp.get(L + 144), F + 58, u.pvp.get(L + 143), F + 13, 1,
-					F + 59, 0, F + 60, "", F + 61, 0, F + 62, Objects.toString(u.pushId, ""), F + 63, 0, F + 64, a(king)));
+					F + 59, guild == null ? 0 : guild.idx, F + 60, guild == null ? "" : guild.name, F + 61, 0,
+					F + 62, Objects.toString(u.pushId, ""), F + 63, 0, F + 64, a(king)));
 		}
 		return o(F + 46, rows);
 	}
