@@ -1,7 +1,8 @@
 // Part of the stand-in server: buying with real money. Request 9000 (PURCHASE_REQUEST) opens an order for a store
-// product and gives its receipt, which the client hands to the billing service as the developer payload; request
-// 9011 (checkBillingPage.php, PURCHASE_SUCCESS) takes the store's purchase data, checks it against an open order
-// and credits a ruby pack's rubies (master data's shop ruby table) to the user the order was for.
+// product (android_billing.ini's, or a king's code from master data) and gives its receipt, which the client hands
+// to the billing service as the developer payload; request 9011 (checkBillingPage.php, PURCHASE_SUCCESS) takes the
+// store's purchase data, checks it against an open order and credits a ruby pack's rubies (master data's shop ruby
+// table) to the user the order was for.
 package server;
 
 import org.json.JSONArray;
@@ -21,7 +22,7 @@ import java.util.Properties;
 
 final class BillingPages {
 	private static final String I = "NR_ItemProcess.", L = "NR_LoginProcess.", S = "Set_MasterDB.";
-	/** Store product id to its billing key (PRICE.n), from android_billing.ini. */
+	/** Store product id to its billing key (PRICE.n), from android_billing.ini; a king's code (master data's kings) to that table. */
 	private static final Map<String, String> PRODUCTS = new HashMap<>();
 	/** Billing keys of the ruby packs (PRICE.Shop_PID, then the month's first-purchase doubles PRICE.Shop_PID_Double) to {pack, times}. */
 	private static final Map<String, int[]> RUBY_PACKS = new HashMap<>();
@@ -38,6 +39,9 @@ final class BillingPages {
 		}
 		for (String k : p.stringPropertyNames())
 			PRODUCTS.put(p.getProperty(k), k);
+		JSONArray kings = GameServer.master == null ? null : GameServer.master.optJSONArray(S + 58);
+		for (int i = 0; kings != null && i < kings.length(); i++)
+			PRODUCTS.put(kings.optJSONObject(i).optString(S + 268), S + 58);
 		for (int i = 0; i < 6; i++)
 			RUBY_PACKS.put("PRICE." + (3 + i), new int[] { i, 1 });
 		RUBY_PACKS.put("PRICE.25", new int[] { 3, 2 });
@@ -46,11 +50,11 @@ final class BillingPages {
 		Pages.page("checkBillingPage.php", "9011", false, BillingPages::success);
 	}
 
-	/** Request 9000: a ruby pack gets an order (1 and its receipt); another product, which this server does not sell, -1. */
+	/** Request 9000: a store product gets an order (1 and its receipt); a product the store does not sell, -1. */
 	private static Object request(Pages.Req r) throws JSONException {
 		String pid = r.f("MakeQueue.309"), receipt = "";
 		Pages.User to = Pages.BY_TOKEN.get(r.f("MakeQueue.307"));
-		if (RUBY_PACKS.containsKey(PRODUCTS.get(pid)) && to != null) {
+		if (PRODUCTS.containsKey(pid) && to != null) {
 			receipt = r.user.idx + "-" + nextOrder++;
 			ORDERS.put(receipt, new Object[] { pid, to });
 		} else
@@ -60,7 +64,8 @@ final class BillingPages {
 
 	/**
 	 * Request 9011: each product's purchase data must name an open order's product with its receipt as the
-	 * developer payload; the order is then closed and its rubies credited (retCode 1), else the product gets -1.
+	 * developer payload and be a ruby pack (the one product this server credits); the order is then closed and its
+	 * rubies credited (retCode 1), else the product gets -1.
 	 */
 	private static Object success(Pages.Req r) throws JSONException {
 		JSONArray sent = new JSONArray(r.f("products")), rows = Pages.a();
@@ -70,14 +75,14 @@ final class BillingPages {
 			JSONObject data = new JSONObject(sent.getJSONObject(i).getString("purchaseData"));
 			String pid = data.optString("productId"), receipt = data.optString("developerPayload");
 			Object[] order = ORDERS.get(receipt);
+			int[] pack = RUBY_PACKS.get(PRODUCTS.get(pid));
 			int ret = -1;
 			JSONArray items = Pages.a();
-			if (order != null && order[0].equals(pid)) {
+			if (order != null && order[0].equals(pid) && pack != null) {
 				ORDERS.remove(receipt);
 				ret = 1;
 				r.result = 1;
 				JSONObject to = ((Pages.User) order[1]).acct;
-				int[] pack = RUBY_PACKS.get(PRODUCTS.get(pid));
 				int rubies = pack[1] * Pages.master(S + 13, S + 115, S + 114, pack[0], 0);
 				to.put(L + 12, to.getInt(L + 12) + rubies);
 				EventPages.add((Pages.User) order[1], "billing", rubies);
