@@ -129,7 +129,8 @@ final class PvpPages {
 	/**
 	 * Request 9510: a new search (type 0) spends a PVP trumpet (of those made up to now), a search again
 	 * (type 1) counts toward the master-data find limit; the opponent is the other user with an army whose
-	 * rank points are nearest.
+	 * rank points are nearest, or, when none has one, the nearest other user: the PVP tutorial lets a new
+	 * player set no general before its first search and match, so the first two players have no army.
 	 */
 	private static Object search(Pages.Req r) throws JSONException {
 		Pages.User me = r.user, best = null;
@@ -140,8 +141,8 @@ final class PvpPages {
 		if (again ? finds >= Pages.master(S + 50, S + 231, null, 10) : trumpets <= 0)
 			return o(P + 3, a(o(P + 5, r.result = -1)));
 		for (Pages.User u : new HashSet<>(Pages.BY_ID.values()))
-			if (u != me && hasArmy(u) && !(again && u.idx == last) && (best == null
-					|| Math.abs(u.pvp.getInt(L + 143) - points) < Math.abs(best.pvp.getInt(L + 143) - points)))
+			if (u != me && !(again && u.idx == last) && (best == null || hasArmy(u) && !hasArmy(best) || hasArmy(u) == hasArmy(best)
+					&& Math.abs(u.pvp.getInt(L + 143) - points) < Math.abs(best.pvp.getInt(L + 143) - points)))
 				best = u;
 		FINDS.put(me.idx, again ? finds + 1 : 0);
 		if (!again)
