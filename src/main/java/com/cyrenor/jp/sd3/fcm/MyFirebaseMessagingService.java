@@ -250,10 +250,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 					intent = new Intent(QuickstartPreferences.REGISTRATION_COMPLETE);
                     intent.putExtra("DATA", type);
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-
-					// mBroadcaster is the same LocalBroadcastManager singleton, so receivers get
-					// this intent twice.
-					mBroadcaster.sendBroadcast(intent);
 					break;
 				case 50:
 					try {
