@@ -148,10 +148,6 @@ public class MyGcmListenerService extends GcmListenerService {
 					intent = new Intent("registrationComplete");
                     intent.putExtra("DATA", 40);
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-
-					// This is the same LocalBroadcastManager singleton as above, so this intent is
-					// delivered twice.
-					mBroadcaster.sendBroadcast(intent);
 					
 					
 					break;
