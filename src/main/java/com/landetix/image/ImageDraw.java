@@ -709,11 +709,11 @@ public class ImageDraw{
 	//ImgStack만 충돌검사
 	public static boolean CheckCollision_ImgStack(ImgStack stack, int imgnum, int mobx, int moby, int x, int y, boolean Dir){
 		int x1;
-		// With Dir the left edge works out to mobx + cx, otherwise mobx - cx; e.g. wid 40, cx 10,
-		// mobx 100 gives 110 or 90. Both range tests are half-open, so x1+wid and y1+hei are
+		// With Dir the left edge works out to mobx - (wid - cx), otherwise mobx - cx; e.g. wid 40,
+		// cx 10, mobx 100 gives 70 or 90. Both range tests are half-open, so x1+wid and y1+hei are
 		// outside.
 		if(Dir)
-			x1 = mobx + stack.si[imgnum].wid - (stack.si[imgnum].wid-stack.si[imgnum].cx); 
+			x1 = mobx - (stack.si[imgnum].wid-stack.si[imgnum].cx); 
 		else 
 			x1 = mobx - stack.si[imgnum].cx; 
 		int y1 = moby - stack.si[imgnum].cy; 
