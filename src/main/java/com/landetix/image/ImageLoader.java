@@ -370,7 +370,10 @@ public class ImageLoader {
 		if(!NoneMakeBitmap)
 		{
 		    is.mTexture = new Texture();
-		    CreateTextureFromBitmap(is.mTexture,bit);
+		    Bitmap map = Bitmap.createBitmap(is.width, is.height, Bitmap.Config.ARGB_8888);
+		    new Canvas(map).drawBitmap(bit, 0, 0, null);
+		    CreateTextureFromBitmap(is.mTexture,map);
+		    map.recycle();
 		}
 	}
 	
