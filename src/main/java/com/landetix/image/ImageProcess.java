@@ -668,9 +668,13 @@ public void DrawImgSRotateDir(ImgStack stack,int num,float x,float y,int cx,int 
 	        i = 10;
 	      }
 	    }
-	    // Raises count to the pad length without writing the padded slots, which keep the byte 0
-	    // left by the clear.
+	    // Raises count to the pad length and fills the padded slots with the imgsp glyph.
 	    if(count < length-1){
+	    	i = length-1;
+			while( i > count ){
+				digitBuffer[i] = (byte)imgsp;
+				i --;
+			}
 	    	count = length-1;
 	    }
 
@@ -715,6 +719,11 @@ public void DrawImgSRotateDir(ImgStack stack,int num,float x,float y,int cx,int 
 	      }
 	    }
 	    if(count < length-1){
+	    	i = length-1;
+			while( i > count ){
+				digitBuffer[i] = (byte)imgsp;
+				i --;
+			}
 	    	count = length-1;
 	    }
 
@@ -921,7 +930,9 @@ public void DrawImgSRotateDir(ImgStack stack,int num,float x,float y,int cx,int 
 
 	// 読み取ったピクセルをテクスチャ化
 	GLES11.glTexImage2D(GLES11.GL_TEXTURE_2D, 0, GLES11.GL_RGBA, stack.width,
-			stack.height, 0, GLES11.GL_RGBA, GLES11.GL_UNSIGNED_BYTE,bBuf);
+			stack.height, 0, GLES11.GL_RGBA, GLES11.GL_UNSIGNED_BYTE,null);
+	GLES11.glTexSubImage2D(GLES11.GL_TEXTURE_2D, 0, 0, 0, stack.si[0].wid,
+			stack.si[0].hei, GLES11.GL_RGBA, GLES11.GL_UNSIGNED_BYTE,bBuf);
 			
 		// UV座標の設定
 	Utils.insertArray8(stack.mTexture.tex, 0, 0, 1, 1, 1);
