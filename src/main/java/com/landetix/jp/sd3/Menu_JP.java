@@ -241,8 +241,7 @@ public class Menu_JP extends Menu{
 				else
 					ImageProcess.SetGLColor(0.3f,0.3f,0.3f,0.3f);				
 				mUI.DrawButton(LoginDefaultImg, 10, 483, 657, 55102, 1);
-				if(CheckAgree[0] && CheckAgree[1])
-					ImageProcess.SetGLColor(1,1,1,1);
+				ImageProcess.SetGLColor(1,1,1,1);
 				
 				
 				mUI.ButtonAction();
