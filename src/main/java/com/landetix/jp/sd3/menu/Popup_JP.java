@@ -63,6 +63,10 @@ public class Popup_JP extends Popup{
 			ImageLoader.DeleteImgStack( PayPopup );
 			PayPopup = null;
 		}
+		if( EventShop != null ){
+			ImageLoader.DeleteImgStack( EventShop );
+			EventShop = null;
+		}
 	}
 	
 	/**
@@ -497,8 +501,10 @@ public class Popup_JP extends Popup{
 			}
 		}
 	}
+	private int eventItemIndex;
 	public void DrawEventGroup(EventGroupPopup.GroupTab Tab,float sx ,float sy ){
 		DrawEventScrollItem();
+		eventItemIndex = 0;
 		for( ImageRect item :Tab.ListGroup ){
 			if(item.enable == true){
 				// Main-region items belong to the scroll panel and are drawn by
@@ -636,7 +642,7 @@ public class Popup_JP extends Popup{
 					im.DrawImgS( EventShop,12 , sx , scrollPanel.popY+488 );
 				}
 				if( scrollPanel.CheckScrollY[1] > 0 ){
-					im.DrawImgS( EventShop,13 , scrollPanel.popX+33 , scrollPanel.popY+488 , EventShop.si[13].wid , EventShop.si[13].hei);
+					im.DrawImgS( EventShop,13 , scrollPanel.popX+33 , scrollPanel.popY+100 , EventShop.si[13].wid , EventShop.si[13].hei);
 					sy = scrollPanel.popY+100+(EventShop.si[13].hei-EventShop.si[14].hei)*scrollPanel.CheckScrollY[0]/scrollPanel.CheckScrollY[1];
 					im.DrawImgS( EventShop,14 , scrollPanel.popX+33 , sy );
 				}
@@ -644,8 +650,8 @@ public class Popup_JP extends Popup{
 		}
 	}
 	public void DrawEventItem(ImageRect item,float x, float y){
-		// This index restarts at 0 on every call, so a BUY button drawn here always uses 600000.
-		int aciton_index = 0;
+		// This index continues across calls in one frame, so BUY buttons drawn here are numbered from 600000.
+		int aciton_index = eventItemIndex;
 		switch( ImageRect.TYPE.values()[item.type] ){
 			case IMAGE:
 				switch(item.GetIMGAlign()){
@@ -687,6 +693,7 @@ public class Popup_JP extends Popup{
 							break;
 						}
 						aciton_index++;
+						eventItemIndex = aciton_index;
 						break;
 					case Action:
 						if( item.acString != null ){
