@@ -333,6 +333,7 @@ public class FirebaseProcess extends MainProcess
 							if (BaseActivity.BuildConfig_DEBUG) {
 								Toast.makeText(mContext, "Authentication Failed.", Toast.LENGTH_SHORT).show();
 							}
+							PlatformManager.State = 0;
 						}
 					}
 				});
@@ -370,6 +371,7 @@ public class FirebaseProcess extends MainProcess
 							if (BaseActivity.BuildConfig_DEBUG) {
 								Toast.makeText(mContext, "signInWithCredential:failure", Toast.LENGTH_SHORT).show();
 							}
+							PlatformManager.State = 0;
 						}
 					}
 				});
