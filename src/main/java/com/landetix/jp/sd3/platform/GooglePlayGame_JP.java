@@ -127,7 +127,7 @@ public class GooglePlayGame_JP extends GooglePlayGame
     public void Achievement_unlock(String data){
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(mAct);
         // If the last account lacks the games scope, the unlock is skipped without any error.
-        if(GoogleSignIn.hasPermissions(account, Games.SCOPE_GAMES_LITE)) {
+        if(mAchievementsClient != null && GoogleSignIn.hasPermissions(account, Games.SCOPE_GAMES_LITE)) {
             mAchievementsClient.unlock(data);
         }
     }
@@ -135,7 +135,7 @@ public class GooglePlayGame_JP extends GooglePlayGame
     public void Achievement_increment(String data, int iValue){
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(mAct);
         // Same scope check as unlock; iValue is passed through unchanged.
-        if(GoogleSignIn.hasPermissions(account, Games.SCOPE_GAMES_LITE)) {
+        if(mAchievementsClient != null && GoogleSignIn.hasPermissions(account, Games.SCOPE_GAMES_LITE)) {
             mAchievementsClient.increment(data, iValue);
         }
     }
@@ -144,7 +144,7 @@ public class GooglePlayGame_JP extends GooglePlayGame
     public void Leaderboard_submitScore(String types, long scores) {
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(mAct);
         // Scores are dropped without error when the games scope is missing.
-        if(GoogleSignIn.hasPermissions(account, Games.SCOPE_GAMES_LITE)) {
+        if(mLeaderboardsClient != null && GoogleSignIn.hasPermissions(account, Games.SCOPE_GAMES_LITE)) {
             mLeaderboardsClient.submitScore(types, scores);
         }
 
@@ -271,6 +271,9 @@ public class GooglePlayGame_JP extends GooglePlayGame
                 for(int i = 0; i<count; i++){
                     Event event = eventBuffer.get(i);
                     Log.i(TAG, "event: " + event.getName() + " -> " + event.getValue());
+                }
+                if(eventBuffer != null){
+                    eventBuffer.release();
                 }
             }
         }).addOnFailureListener(new OnFailureListener() {

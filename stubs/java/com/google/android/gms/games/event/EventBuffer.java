@@ -17,4 +17,7 @@ public class EventBuffer {
 	public Event get(int i) {
 		return events.get(i);
 	}
+
+	public void release() {
+	}
 }
