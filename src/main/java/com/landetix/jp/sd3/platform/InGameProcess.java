@@ -137,6 +137,7 @@ public class InGameProcess extends MainProcess
 		MainNetwork.BACK_SetNewPushID("");
 		GameID = "";
 		InGameProcess.SaveID();
+		BaseActivity.getActivity().deleteFile("data");
 		GameMain.MainActivity.runOnUiThread(new Runnable()
 		{
 			@Override public void run()
