@@ -110,15 +110,16 @@ public class CDN extends Thread{
 			urlConnection = (HttpURLConnection) urlstr.openConnection();
 			bis = new BufferedInputStream( urlConnection.getInputStream(), 8192);
 
-			byte[] loadbuff = new byte[urlConnection.getContentLength()];
+			byte[] loadbuff = new byte[8192];
 			
-			fileList = new byte[urlConnection.getContentLength()];
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			int pos = 0;
 			int len = 0;
 			while((len=bis.read(loadbuff))!=-1){
-				System.arraycopy(loadbuff, 0, fileList, pos, len);
+				bos.write(loadbuff, 0, len);
 				pos+=len;
 			}
+			fileList = bos.toByteArray();
 			CDNState = 2;
 			analyzeState = 0;
 			CDNStartTime = 0;
