@@ -312,11 +312,12 @@ public class MakeQueue {
 		}
 		if (VER_CONFIG.MAIN_MENU_VER == 1) {
 			for (int i = 0; i < potionCount; i++) {
-				// Each potion after the first gets a separator before it, unless potionCount is
-				// exactly 10, in which case none get one. The first potion follows whatever the
-				// main loop left at the end. Example with useIdxs {3, POTION_NUMBER,
-				// POTION_NUMBER}: entry 3's idx, separator, MakeQueue.81, separator, MakeQueue.81.
-				if (i != 0 && potionCount != 10)
+				// Each potion after the first gets a separator before it. The first potion gets
+				// one only when the main loop wrote entries without ending on a separator, which
+				// happens when the last useIdxs value is not a potion. Example with useIdxs {3,
+				// POTION_NUMBER, POTION_NUMBER}: entry 3's idx, separator, MakeQueue.81,
+				// separator, MakeQueue.81.
+				if (i != 0 || (potionCount < useIdxs.length && useIdxs[useIdxs.length - 1] != GameMain.POTION_NUMBER))
 					str += Messages.getString("MakeQueue.82"); //$NON-NLS-1$
 				str += Messages.getString("MakeQueue.81"); //$NON-NLS-1$
 			}
