@@ -1007,13 +1007,12 @@ public class NR_FriendProcess {
 							// An expired booster restarts from ServerTime and a running one is
 							// extended. For example, count 30 adds 60*1000*30 = 1,800,000 ms, so a
 							// booster 10 minutes from ending ends 40 minutes from now. The product
-							// is int arithmetic, so counts above 35791 overflow before being
-							// widened to long.
+							// is long arithmetic, so large counts do not overflow.
 							if(GameMain.PowerBoosterTime <= GameMain.ServerTime)
-								GameMain.PowerBoosterTime = GameMain.ServerTime + 60*1000*count;
+								GameMain.PowerBoosterTime = GameMain.ServerTime + 60*1000L*count;
 							else
 							{
-								GameMain.PowerBoosterTime  += 60*1000*count;
+								GameMain.PowerBoosterTime  += 60*1000L*count;
 							}
 						}
 						break;
@@ -1021,20 +1020,20 @@ public class NR_FriendProcess {
 					case 16 : 
 						{
 							if(GameMain.AutoBotTime <= GameMain.ServerTime)
-								GameMain.AutoBotTime = GameMain.ServerTime + 60*1000*count;
+								GameMain.AutoBotTime = GameMain.ServerTime + 60*1000L*count;
 							else
 							{
-								GameMain.AutoBotTime  += 60*1000*count;
+								GameMain.AutoBotTime  += 60*1000L*count;
 							}
 						}
 						break;
 					case 40 : 
 						{
 							if(GameMain.AutoRestartTime <= GameMain.ServerTime)
-								GameMain.AutoRestartTime = GameMain.ServerTime + 60*1000*count;
+								GameMain.AutoRestartTime = GameMain.ServerTime + 60*1000L*count;
 							else
 							{
-								GameMain.AutoRestartTime  += 60*1000*count;
+								GameMain.AutoRestartTime  += 60*1000L*count;
 							}
 						}
 						break;
