@@ -193,7 +193,7 @@ final class GeneralPages {
 		for (int i = 0; i < used.length(); i++)
 			remove(gens, L + 89, used.getJSONObject(i).getLong(L + 89));
 		return o(I + 122, a(o(I + 124, 1, I + 125, promote ? 100 : ruby ? 1 : 0, I + 126, u.acct.get(L + 11), I + 127, u.acct.get(L + 12),
-				I + 130, up[2], "generalPotion", u.item.get("general_potion"))));
+				I + 130, up[2], "generalPosion", u.item.get("general_potion"))));
 	}
 
 	/** Request 10000: puts the posted item in the general's slot (posted slot 0-2), or empties the slot for item -1. */

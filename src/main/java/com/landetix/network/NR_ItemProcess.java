@@ -715,7 +715,7 @@ public class NR_ItemProcess
 					GameMain.CheckDailyMission(3, 1);						// 일일미션
 					MainNetwork.SEND_DailyMission();		
 					if(VER_CONFIG.MAIN_MENU_VER == 1){
-						ud.potion = json.getInt("generalPotion");
+						ud.potion = json.getInt("generalPosion");
 						MenuUI.usePotionCount = 0;
 					}
 					if(VER_CONFIG.ADBRIX)
