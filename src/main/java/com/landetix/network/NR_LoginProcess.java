@@ -924,14 +924,15 @@ public class NR_LoginProcess {
 
 				// 개인 나팔 수에 맞춰 일일 미션 카운트 변경
 				if (MISSION_DATA.TYPE.DAILY_TYPE_6.ENABLE()) {
-					// Both branches pass the absolute difference. NowCount 2 with 5 personal
-					// trumpets passes 3, and NowCount 5 with 2 trumpets also passes 3. The mission
-					// update is sent only when the counts differ.
+					// A lower count is raised by the difference: NowCount 2 with 5 personal
+					// trumpets passes 3. A higher count is set back to the trumpet count. The
+					// mission update is sent only when the counts differ.
 					if (GameMain.DailyMissionData[MISSION_DATA.TYPE.DAILY_TYPE_6.INDEX()].NowCount != ud.HistoryTrumpetCount) {
 						if (GameMain.DailyMissionData[MISSION_DATA.TYPE.DAILY_TYPE_6.INDEX()].NowCount < ud.HistoryTrumpetCount) {
 							GameMain.CheckDailyMission(MISSION_DATA.TYPE.DAILY_TYPE_6.INDEX(), (ud.HistoryTrumpetCount - GameMain.DailyMissionData[MISSION_DATA.TYPE.DAILY_TYPE_6.INDEX()].NowCount));
 						} else {
-							GameMain.CheckDailyMission(MISSION_DATA.TYPE.DAILY_TYPE_6.INDEX(), (GameMain.DailyMissionData[MISSION_DATA.TYPE.DAILY_TYPE_6.INDEX()].NowCount - ud.HistoryTrumpetCount));
+							GameMain.DailyMissionData[MISSION_DATA.TYPE.DAILY_TYPE_6.INDEX()].NowCount = ud.HistoryTrumpetCount;
+							MISSION_DATA.SetCountText(GameMain.DailyMissionData[MISSION_DATA.TYPE.DAILY_TYPE_6.INDEX()]);
 						}
 
 						MainNetwork.SEND_DailyMission();
