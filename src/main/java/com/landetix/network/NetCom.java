@@ -129,7 +129,7 @@ public class NetCom extends Thread {
 					try {
 						if (in != null) { in.close(); } } catch (Exception e) {	}
 
-					urlConnection.disconnect();
+					if (urlConnection != null) { urlConnection.disconnect(); }
 				}
 			}
 			
