@@ -80,6 +80,10 @@ public class QueueManager
     public void Retry()
     {
         // Restores the request saved by the failure path of SetNextQueue into the head slot.
+        if (qdcount >= max_qdcount)
+            qdcount--;
+        for (int i = qdcount; i > 0; --i)
+            Queue.Copy(qd[i - 1], qd[i]);
         Queue.Copy(LastQueue, qd[0]);
         qd[0].RetryCount = 0;
         qdcount++;
