@@ -46,6 +46,7 @@ public class BaseActivity extends Activity {
     Background gBack = null;
     boolean StartOn = false;
 	protected ServiceConnection mServiceConn = null;
+	private boolean mServiceBound = false;
 	
 	Context context;
 	static Activity activity;
@@ -155,10 +156,12 @@ public class BaseActivity extends Activity {
 			setRequestedOrientation(SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
 		// gMain is static and survives recreation of the activity. Its size is taken from the
-		// first window's metrics.
+		// first window's metrics. The layout is set on every creation unless a subclass already set
+		// it (MainActivity does, before its gMain looks up the edit boxes in it).
+		if(findViewById(BaseActivity.getResourceID("id.surfaceframe")) == null)
+			setContentView(BaseActivity.getResourceID("layout.main"));
 		if(displayMetrics == null)
 		{
-        	setContentView(BaseActivity.getResourceID("layout.main"));
         	displayMetrics = new DisplayMetrics();
         	getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         }
@@ -198,7 +201,11 @@ public class BaseActivity extends Activity {
 		if(mServiceConn != null && THIS_COUNTRY == COUNTRY.KR)
 		{
 			Intent iapIntent = getExplicitIapIntent2();
-			bindService(iapIntent, mServiceConn, Context.BIND_AUTO_CREATE);
+			if(iapIntent != null)
+			{
+				bindService(iapIntent, mServiceConn, Context.BIND_AUTO_CREATE);
+				mServiceBound = true;
+			}
 		}
 		
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -325,7 +332,7 @@ public class BaseActivity extends Activity {
 		super.onDestroy();
 		Presto.getInstance().StopScan();
 
-		if(mServiceConn != null) unbindService(mServiceConn);
+		if(mServiceConn != null && mServiceBound) unbindService(mServiceConn);
 	}
 
 	
@@ -513,7 +520,8 @@ public class BaseActivity extends Activity {
 		if(useRootingCheck && NET.THIS_MARKET == NET.MARKET.MARKET_TYPE_KAKAO_SHOP)
 		{
 			try{
-		        Runtime.getRuntime().exec("su");
+		        java.lang.Process suProcess = Runtime.getRuntime().exec("su");
+		        suProcess.destroy();
 		        isRootingFlag =  true;
 		    }catch(Exception e){isRootingFlag = false; }
 			if(!isRootingFlag)

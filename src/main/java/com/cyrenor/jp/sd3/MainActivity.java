@@ -86,12 +86,10 @@ public class MainActivity extends BaseActivity {
         Billing.load(this);
         Price.load(this);
 
-        // Content view and screen metrics are set only on the first creation in the process. Later
-        // instances reuse the static metrics, so gMain gets the same width and height.
+        // The content view is set on every creation, the screen metrics only on the first in the
+        // process. Later instances reuse the static metrics, so gMain gets the same width and height.
+        setContentView(R.layout.main);
         if (MainActivity.displayMetrics == null) {
-
-            setContentView(R.layout.main);
-
             MainActivity.displayMetrics = new DisplayMetrics();
             this.getWindowManager().getDefaultDisplay().getMetrics(MainActivity.displayMetrics);
         }
