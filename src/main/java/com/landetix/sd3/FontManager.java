@@ -257,7 +257,7 @@ public class FontManager {
 			ImageLoader.DeleteImgStack( SaveImageData[ SaveTextData[ Num ].imgnum ].img );
 			// Marks the image slot free so GetImageNum/GetSaveImageNum can reuse it.
 			SaveImageData[ SaveTextData[ Num ].imgnum ].Loading = false;
-			for( int i=Num ; i<savecount ; ++i ) {
+			for( int i=Num ; i<savecount-1 ; ++i ) {
 				
 				SaveTextData[i].Set( SaveTextData[i+1] );
 				if( SaveTextData[i].NextText >= 0 ) SaveTextData[i].NextText--;
@@ -271,7 +271,7 @@ public class FontManager {
 		} else {
 			ImageLoader.DeleteImgStack( ImageData[ TextData[ Num ].imgnum ].img );
 			ImageData[ TextData[ Num ].imgnum ].Loading = false;
-			for( int i=Num ; i<TextCount ; ++i ) {
+			for( int i=Num ; i<TextCount-1 ; ++i ) {
 				TextData[i].Set( TextData[i+1] );
 				if( TextData[i].NextText >= 0 ) TextData[i].NextText--;
 				TextDrawCheck[i] = TextDrawCheck[ i+1 ];
@@ -429,6 +429,7 @@ public class FontManager {
 			MakeTextTexture( str, FontMaxWid, textnum, fontgap );
 		}
 		
+		if( textnum >= ( isUseSave ? savecount : TextCount ) ) return ReturnHei;
 		// Every position but POS_CENTER is raised by half font_heigap.
 		if( position != POS_CENTER ) y -= font_heigap/2 * 1;
 		
@@ -510,6 +511,7 @@ public class FontManager {
 			MakeTextTexture( str, FontMaxWid, textnum, fontgap );
 		}
 		
+		if( textnum >= ( isUseSave ? savecount : TextCount ) ) return ReturnHei;
 		if( position != POS_CENTER ) y -= font_heigap/2 * sizy ;
 		
 		
@@ -531,6 +533,7 @@ public class FontManager {
 				case POS_LEFT:		im.DrawImgS( id.img, 0, x, 			y, 				id.img.si[0].wid*sizx, id.img.si[0].hei*sizy );	break;
 				case POS_RIGHT:		im.DrawImgS( id.img, 0, x-id.img.si[0].wid*sizx,		y,				id.img.si[0].wid*sizx, id.img.si[0].hei*sizy );	break;
 				case POS_CENTER:	im.DrawImgS( id.img, 0, x-(id.img.si[0].wid*sizx)/2,	y-(id.img.si[0].hei*sizy)/2,	id.img.si[0].wid*sizx, id.img.si[0].hei*sizy );	break;
+				case POS_BOTTOM_CENTER:	im.DrawImgS( id.img, 0, x-(id.img.si[0].wid*sizx)/2,	y-(id.img.si[0].hei-font_heigap)*sizy,	id.img.si[0].wid*sizx, id.img.si[0].hei*sizy );	break;
 				case POS_BOTTOM_LEFT:		im.DrawImgS( id.img, 0, x, 			y-(id.img.si[0].hei-font_heigap)*sizy, 			  	id.img.si[0].wid*sizx, id.img.si[0].hei*sizy );	break;
 				case POS_BOTTOM_RIGHT:		im.DrawImgS( id.img, 0, x-id.img.si[0].wid*sizx,		y-(id.img.si[0].hei-font_heigap)*sizy,			id.img.si[0].wid*sizx, id.img.si[0].hei*sizy );		break;
 			}
@@ -555,6 +558,7 @@ public class FontManager {
 	
 	// 텍스쳐 생성
 	public void MakeTextTexture( String str, int Wid, int TextNum, int Space ) {
+		int FirstNum = TextNum;
 		try {
 			int LastSx = 0;
 			int i;
@@ -618,9 +622,9 @@ public class FontManager {
 							MakeTexture( str.substring( LastSx, i-LastSx+LastSx ), str, fontwid, TextNum, Space );
 							if( isUseSave ) SaveTextData[ TextNum ].NextText = TextNum + 1;
 							else TextData[ TextNum ].NextText = TextNum + 1;
-							// Skips "$n". The loop's ++i then moves past one more character.
-							i += 2;
-							LastSx = i;
+							// Skips "$n" together with the loop's ++i.
+							i++;
+							LastSx = i+1;
 							
 							if( isUseSave ) TextNum = savecount;
 							else TextNum = TextCount;
@@ -632,7 +636,10 @@ public class FontManager {
 				}
 				MakeTexture( str.substring( LastSx, i-LastSx+LastSx  ) , str, fontwid, TextNum, Space );
 			}
-		} catch( Exception e ) { System.err.println( e ); }
+		} catch( Exception e ) {
+			System.err.println( e );
+			while( ( isUseSave ? savecount : TextCount ) > FirstNum ) DeleteText( FirstNum );
+		}
 	}
 
 	// 텍스쳐 생성
@@ -729,7 +736,7 @@ public class FontManager {
 						FontColor[ 0 ] = FontChangeColor[ ColorNum ][ 0 ];
 						FontColor[ 1 ] = FontChangeColor[ ColorNum ][ 1 ];
 						FontColor[ 2 ] = FontChangeColor[ ColorNum ][ 2 ];
-						FontPaint.setColor( Color.rgb( FontColor[ 0 ], FontColor[ 1 ], FontColor[ 2 ] ) );
+						FontPaint.setColor( Color.argb( FontColor[ 3 ], FontColor[ 0 ], FontColor[ 1 ], FontColor[ 2 ] ) );
 					}
 					i+=2;
 				}
@@ -755,6 +762,8 @@ public class FontManager {
 				else x += GetFontWidth( str.substring( i, i+1 ) ) + space;
 			}
 		}
+		
+		FontPaint.setTextSize( FontSize );
 		
 		if( tdata.isStroke ) {
 			// The outline layer is stamped at several small offsets to thicken it, and the fill is
@@ -907,10 +916,10 @@ public class FontManager {
 		for( int i=0; i<str.length(); ++i ) {
 			if( nonCheckScript == false && str.charAt(i) == '$' ) {
 				if( i+1 < str.length() ) {
-					if( str.charAt(i+1) == '$' ) { wid += GetFontWidth( str.substring( i, i+1 ) ) + space; i++; }
+					if( str.charAt(i+1) == '$' || str.charAt(i+1) == '.' ) { wid += GetFontWidth( str.substring( i+1, i+2 ) ) + space; i++; }
 					else if( str.charAt(i+1) == 'v' ) { i++; continue; }
 					
-					else if( str.charAt( i+1 ) == 'n' ) return -100;
+					else if( str.charAt( i+1 ) == 'n' ) { FontPaint.setTextSize( LastFontSize ); return -100; }
 					
 					else if( str.charAt(i+1) == 's' ) { // $sXXX 폰트사이즈 변경
 						int num = Integer.parseInt( str.substring( i+2, i+5 ) );
@@ -942,7 +951,7 @@ public class FontManager {
 			else wid += GetFontWidth( str.substring( i, i+1  ) ) + space;
 		}
 		
-		if( startFontSize != FontSize ) FontPaint.setTextSize( LastFontSize );
+		if( FontPaint.getTextSize() != startFontSize ) FontPaint.setTextSize( LastFontSize );
 		// n glyphs have n-1 gaps, so the trailing space is removed.
 		wid -= space;
 		return wid;
@@ -970,11 +979,11 @@ public class FontManager {
 					}
 					else if( str.charAt(i+1) == 'f' ) { // $fpXX 폰트사이즈 변경
 						if( str.charAt(i+2) == 'p' ) {
-							FontPaint.setTextSize( FontSize + Integer.parseInt( str.substring( i+3, i+5 ) ) );
+							CheckPaint.setTextSize( checkSize + Integer.parseInt( str.substring( i+3, i+5 ) ) );
 							i += 4;
 						}
 						else if( str.charAt(i+2) == 'm' ) {
-							FontPaint.setTextSize( FontSize - Integer.parseInt( str.substring( i+3, i+5 ) ) );
+							CheckPaint.setTextSize( checkSize - Integer.parseInt( str.substring( i+3, i+5 ) ) );
 							i += 4;
 						}
 						else if( str.charAt(i+2) == 's' ) {
@@ -982,7 +991,7 @@ public class FontManager {
 							i += 4;
 						}
 						else {	
-							FontPaint.setTextSize( Integer.parseInt( str.substring( i+2, i+4 ) ) );
+							CheckPaint.setTextSize( Integer.parseInt( str.substring( i+2, i+4 ) ) );
 							i += 3;
 						}
 					}
@@ -1072,7 +1081,7 @@ public class FontManager {
 		if( str.indexOf( "$f" ) >=0 ) {
 			int num = str.indexOf( "$f" );
 			if( str.charAt(num+2) == 'p' ) SetFontSize( FontSize + Integer.parseInt( str.substring( num+3, num+5 ) ) );
-			else if(  str.charAt(num+2) == 'm' ) SetFontSize( FontSize + Integer.parseInt( str.substring( num+3, num+5 ) ) );
+			else if(  str.charAt(num+2) == 'm' ) SetFontSize( FontSize - Integer.parseInt( str.substring( num+3, num+5 ) ) );
 			else SetFontSize( Integer.parseInt( str.substring( num+2, num+4 ) ) );
 		}
 		else SetFontSize(size);
@@ -1086,7 +1095,7 @@ public class FontManager {
 				}
 				else if( str.charAt(i+1) == 'v' ) { i++; }
 				else if( str.charAt(i+1) == 's' ) { // $sXXX 폰트사이즈 변경
-					FontPaint.setTextSize( size );
+					FontPaint.setTextSize( Integer.parseInt( str.substring( i+2, i+5 ) ) );
 					i += 4;
 				}
 				else if( str.charAt(i+1) == 'f' ) { // $fpXX 폰트사이즈 변경
