@@ -551,8 +551,12 @@ public class Game
 			if (!uProc.LoadGeneralSnd[i])
 				continue;
 			String str = String.format(Messages.getString("Game.6"), i);
-			GameMain.InsertLoadingEffSndNoCDN(str, i + 67);
-			GameMain.InsertLoadingEffSnd(str, i + 67);
+			if (VER_CONFIG.CN_100_MEGABYTE_VERSION) {
+				GameMain.InsertLoadingEffSndNoCDN(str, i + 67);
+			}
+			else {
+				GameMain.InsertLoadingEffSnd(str, i + 67);
+			}
 
 			str = String.format(Messages.getString("Game.7"), Utils.rand(2), i);
 			GameMain.InsertLoadingEffSnd(str, GameMain.totalGeneralCount + 67 + i);
