@@ -506,6 +506,8 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 
 	private boolean isScreenLock = false;
 
+	private int shownErrorCode = -1;
+
 	/**
 	 * This Handler belongs to the looper of the thread that built the view. The render loop posts
 	 * numbered commands here because the EditText widgets must not be changed from the GL thread.
@@ -1391,7 +1393,7 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 	}
 
 	/**
-	 * Runs from onDrawFrame on every frame while ERROR_CODE is 0 or more. Only the 300 dialog puts
+	 * Runs from onDrawFrame once each time ERROR_CODE takes a new value of 0 or more. Only the 300 dialog puts
 	 * ERROR_CODE back to -1 before logging out.
 	 */
 	protected void ErrorProcess()
@@ -1553,8 +1555,13 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 		else
 			SetMainBuffer();
 
-		if (ERROR_CODE >= 0)
+		if (ERROR_CODE < 0)
+			shownErrorCode = -1;
+		else if (ERROR_CODE != shownErrorCode)
+		{
+			shownErrorCode = ERROR_CODE;
 			ErrorProcess();
+		}
 
 		// EndGame only sets a flag. The switch to PLAY_END happens here on the GL thread, and the
 		// activity finishes only after every sound reports destroyed.
@@ -1865,13 +1872,13 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 
 			for(int i = 0; i < event.getPointerCount(); ++i)
 			{
-				ID = event.findPointerIndex(i);
+				ID = event.getPointerId(i);
 				if(ID >= 0 && ID < td.length)
 				{
-					if(ID < event.getPointerCount())
+					if(i < event.getPointerCount())
 					{
-						td[ID].x = (event.getX(ID) - tx_start) / txgob;
-						td[ID].y = (event.getY(ID) - ty_start) / tygob;
+						td[ID].x = (event.getX(i) - tx_start) / txgob;
+						td[ID].y = (event.getY(i) - ty_start) / tygob;
 					}
 					else
 					{
