@@ -155,7 +155,7 @@ public class Game_History {
                 EndCheckMode = 0;											//게임이 끝난 상태 설정(0=평상시)
                 CheckFrame = 0;
 
-                bossCount = NEW_HistoryKillCount % BOSS_IN_COUNT;
+                bossCount = GameMain.mydata.HistoryClearInfo[(NowStage % 5)][0] % BOSS_IN_COUNT;
 
                 game.InsertUnitProcess[0] = game.InsertUnitProcess[1] = 0;
 
