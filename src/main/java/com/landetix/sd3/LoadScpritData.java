@@ -121,17 +121,23 @@ public class LoadScpritData {
 		GameMain.EventGPop.Load();
 		GameMain.HotTimePop = new EventPopup();
 		loadbuff = LoadFile("pop_hottime.dat");
-		LoadEventPopup(loadbuff, GameMain.HotTimePop);
+		if(loadbuff != null){
+			LoadEventPopup(loadbuff, GameMain.HotTimePop);
+		}
 
 		GameMain.SetItemPop = new EventPopup();
 		loadbuff = LoadFile("pop_setitem.dat");
-		LoadEventPopup(loadbuff, GameMain.SetItemPop);
+		if(loadbuff != null){
+			LoadEventPopup(loadbuff, GameMain.SetItemPop);
+		}
 
 
 		if(GameMain.ABLE_MUNSANG_EVENT){
 			GameMain.MunSangEventPop = new EventPopup();
 			loadbuff = LoadFile("event_coupon_pop.dat");
-			LoadEventPopup(loadbuff, GameMain.MunSangEventPop);
+			if(loadbuff != null){
+				LoadEventPopup(loadbuff, GameMain.MunSangEventPop);
+			}
 		}
 		
 		// These are allocated after LoadStageData because their sizes come from StageMaxCount.
