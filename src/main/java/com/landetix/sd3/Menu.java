@@ -290,10 +290,8 @@ public abstract class Menu {
 	protected void DeleteTitle() {
 		ImageLoader.DeleteFXG(TitleStrFXG);
 		ImageLoader.DeleteImgStack(LoginDefaultImg);
-		// KakaoLogo is freed only for KR, the same condition LoadTitle uses to load it.
-		if(BaseActivity.THIS_COUNTRY == BaseActivity.COUNTRY.KR) {
-			ImageLoader.DeleteFXG(KakaoLogo);
-		}
+		// KakaoLogo is freed in every build, since GoTilte loads it in every build.
+		ImageLoader.DeleteFXG(KakaoLogo);
 	}
 	
 	/**
@@ -381,16 +379,17 @@ public abstract class Menu {
 		this.im.FreeClip();
 
 		// Pending scroll is applied a sixth at a time, e.g. 60 moves 10 this frame and leaves 50.
-		// The offset is then clamped to [scroll[1], 0], checking 0 first, so text shorter than the
+		// The offset is then clamped to [scroll[1], 0], checking 0 last, so text shorter than the
 		// box stays at 0.
 		if (scroll[2] != 0) {
 			float m = scroll[2] / 6;
 			scroll[0] += m;
 			scroll[2] -= m;
+			if (scroll[0] < scroll[1]) {
+				scroll[0] = scroll[1];
+			}
 			if (scroll[0] > 0) {
 				scroll[0] = 0;
-			} else if (scroll[0] < scroll[1]) {
-				scroll[0] = scroll[1];
 			}
 		}
 	}
@@ -726,7 +725,7 @@ public abstract class Menu {
 				if (MapOpenState == 100) {
 					// Mirrors MapPageX so a close started mid-open continues from the map's
 					// current position.
-					map.MapPageX = 1275 - map.MapPageX;
+					map.MapPageX = WIDTH - map.MapPageX;
 				} else {
 					map.MapPageX = 1275.0f;
 				}
