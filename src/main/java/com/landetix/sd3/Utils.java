@@ -90,7 +90,7 @@ public class Utils {
 			// gives (1973-1-1968)/4 = 1, the leap year 1972. No time zone is applied, unlike
 			// getmillsecond, which parses in the default zone.
 			int countAddDat = ( year - 1 - 1968 ) / 4 ;
-			retLong += ((year - 1970) * 365) * 86400 ;
+			retLong += ((year - 1970) * 365) * 86400L ;
 			retLong += ( YearDays + countAddDat ) * 86400 ;
 			retLong += (day - 1) * 86400 ;
 			retLong += hour * 3600 ;
@@ -702,7 +702,7 @@ public class Utils {
 			int len = str.indexOf(del, po + 1) ;
 			if ( len == -1 ) len = str.length() ;
 			if ( i > 0 ) po += 1 ;
-			dat[i] = Integer.parseInt(str.substring(po ,len)) ;
+			dat[i] = Long.parseLong(str.substring(po ,len)) ;
 			po = len ;
 			// This returns how many entries were filled. A string shorter than the array ends the
 			// loop early.
@@ -959,7 +959,7 @@ public class Utils {
     		po = txt.indexOf(ch, last) ;
     	}
     	
-    	if ( last > 0 && last < txt.length() ) {
+    	if ( last < txt.length() ) {
     		rtxt += txt.substring(last, txt.length() );
     	}
     	
@@ -993,7 +993,7 @@ public class Utils {
 
 		try {
 			MessageDigest mMessageDigest = MessageDigest.getInstance("MD5");
-			mMessageDigest.update(str.getBytes(), 0, str.length());
+			mMessageDigest.update(str.getBytes());
 			// BigInteger drops leading zeros, so the hex string may be shorter than 32 characters.
 			hash = new BigInteger (1, mMessageDigest.digest()).toString(16);
 
