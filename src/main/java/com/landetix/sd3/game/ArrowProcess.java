@@ -581,7 +581,7 @@ public class ArrowProcess {
 			if (ad.attType > 0)
 				im.DrawImgSRotate(ArrowFireImg, arrowLevel + 1, x, y, ArrowFireImg.si[arrowLevel + 1].cx, ArrowFireImg.si[arrowLevel + 1].cy, ad.angle);
 			else
-				im.DrawImgSRotate(ArrowFireImg, arrowLevel, x, y, ArrowFireImg.si[0].cx, ArrowFireImg.si[0].cy, ad.angle);
+				im.DrawImgSRotate(ArrowFireImg, arrowLevel, x, y, ArrowFireImg.si[arrowLevel].cx, ArrowFireImg.si[arrowLevel].cy, ad.angle);
 			break;
 		case ARROW_CATAPULT_0:
 			fxg = game.uProc.SoldierFXG[ad.fxgnum];
@@ -981,7 +981,7 @@ public class ArrowProcess {
 			// Passive 28 adds a flat 100 per point of PassiveValue and of g_bonus.
 			dmg += (ad.PassiveValue * 100 + ad.g_bonus * 100);
 		}
-		if (Utils.rand(10000) < ad.cri)
+		if (ad.cri == 1)
 			dmg *= 2f;
 		// The boss is tested before units, and a boss hit counts as a hit for piercing. Damage and
 		// its random draws are computed every frame, even when nothing is hit.
