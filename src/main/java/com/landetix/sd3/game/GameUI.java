@@ -419,10 +419,10 @@ public class GameUI {
             int kind = UnitStat.KIND(i,
                     GameMain.mydata.Soldier_Level[GameMain.mydata.KingType][i]);
             ButUseFood[i] = GameMain.SData[kind].Food; // 군사에 필요한 식량 셋팅
-            kind = GameMain.SData[kind].FDANum;
+            int imgNum = GameMain.SData[kind].FDANum;
             ButImg[i + 1] = new ImgStack();
             GameMain.CN_InsertLoading(ButImg[i + 1],
-                    String.format(Messages.getString("GameUI.2"), kind), false); //$NON-NLS-1$
+                    String.format(Messages.getString("GameUI.2"), imgNum), false); //$NON-NLS-1$
 
             ButDelay[i + 1][0] = 0;
             ButDelay[i + 1][1] = GameMain.SData[kind].InsertDelay;
@@ -599,8 +599,6 @@ public class GameUI {
 		GameMain.InsertLoading(NumberYellowBigImg, BaseActivity.getResourceID("raw.yellow_big_num"));
 		NumberWhiteSmallImg = new ImgStack();
 		GameMain.InsertLoading(NumberWhiteSmallImg, BaseActivity.getResourceID("raw.white_small_num"));
-		KingArrowEffect = new FXGStack();
-		GameMain.InsertLoading(KingArrowEffect, BaseActivity.getResourceID("raw.kingarroweffect"));
 		effectcount = 0;
 		killeffectcount = 0;
 	}
@@ -609,7 +607,6 @@ public class GameUI {
 		ImageLoader.DeleteFXG(KingArrowEffect);
 		ImageLoader.DeleteImgStack(NumberYellowBigImg);
 		ImageLoader.DeleteImgStack(NumberWhiteSmallImg);
-		ImageLoader.DeleteFXG(KingArrowEffect);
 	}
 
 	
@@ -2169,7 +2166,7 @@ public class GameUI {
 				break;
 			}
 
-			ed.frame = 0;
+			if (type != 3) ed.frame = 0;
 			itemcount++;
 		}
 	}
@@ -3091,6 +3088,8 @@ public class GameUI {
                                 InsertGeneralDat[i][j][0] = InsertGeneralDat[i][j + 1][0];
                                 InsertGeneralDat[i][j][1] = InsertGeneralDat[i][j + 1][1];
                                 InsertGeneralDat[i][j][2] = InsertGeneralDat[i][j + 1][2];
+                                InsertGeneralDat[i][j][3] = InsertGeneralDat[i][j + 1][3];
+                                InsertGeneralDat[i][j][4] = InsertGeneralDat[i][j + 1][4];
                             }
                         }
                         InsertGeneralDatCount[i]--;
@@ -3285,7 +3284,7 @@ public class GameUI {
 				break;
 			case 1:
 				count = 0;
-				for(int i=0;i<effectcount-1;i++) {
+				for(int i=0;i<effectcount;i++) {
 					if(edat[i].type == type) {
 						if(GameMain.mydata.Opt[3] == 0) {
 							count++;
