@@ -505,7 +505,7 @@ public class HistoryUI {
 			if(PlayFrame < 15)
 				size = 1.2f * PlayFrame / 15;
 			else if(PlayFrame < 18)
-				size = 1 - 0.2f * (PlayFrame - 15) / 3;
+				size = 1.2f - 0.2f * (PlayFrame - 15) / 3;
 			else
 				size = 1;
 			
