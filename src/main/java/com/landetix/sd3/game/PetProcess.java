@@ -640,7 +640,6 @@ public class PetProcess {
 			switch (PET[num].AttInfo[0]) {
 			case 0:// 사거리만큼 안으로 들어오면 쥐어팸 넉백0.8
 				if (pdat[num].Frame==PET[num].Frame[3][0]) {
-					AttackEnemy(num,PET[num].AttCount);
 					switch (pdat[num].PetNum) {
 					case 8:
 						Sound.PlayEffSnd(50);
