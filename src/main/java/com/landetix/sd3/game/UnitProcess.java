@@ -278,7 +278,7 @@ public class UnitProcess {
 		ImageLoader.DeleteFXG(ShieldEffect);
 		ImageLoader.DeleteFXG(SlowEffect);
 
-		for (int i = 0; i < GameMain.MAX_GENERAL_GRADE; i++) {
+		for (int i = 0; GeneralFXG != null && i < GameMain.MAX_GENERAL_GRADE; i++) {
 
 			for (int j = 0; j < GameMain.totalGeneralCount; j++) {
 				if (GeneralFXG[i][j] != null)
@@ -290,7 +290,7 @@ public class UnitProcess {
 		}
 		GeneralFXG = null;
 
-		for (int i = 0; i < SP_SoldierImg.length; i++) {
+		for (int i = 0; SP_SoldierImg != null && i < SP_SoldierImg.length; i++) {
 			ImageLoader.DeleteImgStack(SP_SoldierImg[i]);
 			SP_SoldierImg[i] = null;
 		}
@@ -990,7 +990,7 @@ public class UnitProcess {
 		ud.headimgnum = gdat.HeadImgNum;//유닛 얼굴 그림 번호
 		ud.fxgnum = gdat.FDANum;
 		ud.att_knockback = gdat.MoveSpeed[1]/100.0f;
-		if(ud.isEnemy == false && ud.atttype==0){
+		if(ud.isEnemy == false && gdat.AttKind==0){
 			ud.att_knockback *= 2;
 		}
 		
@@ -2056,7 +2056,7 @@ public class UnitProcess {
 					ud.frame_start = GameMain.SData[ud.kind].DieStartFrame
 							+ Utils.rand(GameMain.SData[ud.kind].DieEndFrame
 									- GameMain.SData[ud.kind].DieStartFrame);
-					ud.frame_end = GameMain.SData[ud.kind].DieStartFrame + 2;
+					ud.frame_end = GameMain.SData[ud.kind].DieEndFrame + 2;
 				}
 				// param0 30 lowers y_move by 3.
 				ud.y_move -= param0 / 10.0f;
@@ -3049,11 +3049,11 @@ public class UnitProcess {
 				if(dmg < 1)
 					dmg = 1;
 				
-				// A target with passive 30 dodges with chance PassiveValue + 3*g_bonus percent.
+				// A target with passive 30 dodges with chance PassiveValue1 + 3*g_bonus percent.
 				// The early return skips HP loss, status effects, and the hit effect and sound at
 				// the end.
 				if( ed.PassiveType == 30 ){
-					if( Utils.rand(100) < ed.PassiveValue + ed.g_bonus * 3 ){
+					if( Utils.rand(100) < ed.PassiveValue1 + ed.g_bonus * 3 ){
 						UnitAction.PassiveUseDouble(ed, 1);
 						return;
 					}
@@ -4559,6 +4559,7 @@ public class UnitProcess {
 		case 17:
 			if (++ud.PassiveCount >= ud.PassiveValue * 60) {
 				ud.PassiveCount = 0;
+				int prevCount = unitcount;
 
 				if (ud.isEnemy) {
 					InsertUnit(1, game.wave.EnemySoldierAverageLevel[1], true,
@@ -4575,7 +4576,7 @@ public class UnitProcess {
 
 				UnitAction.PassiveUse(ud);
 				// This is called right after InsertUnit so the newly spawned soldier is marked.
-				LastUnitisBonusUnit();
+				if (unitcount > prevCount) LastUnitisBonusUnit();
 			}
 			break;
 
@@ -4583,6 +4584,7 @@ public class UnitProcess {
 			if (++ud.PassiveCount >= ud.PassiveValue * 60 - ud.g_bonus
 					* 30) {
 				ud.PassiveCount = 0;
+				int prevCount = unitcount;
 
 				if (ud.isEnemy) {
 					InsertUnit(2, game.wave.EnemySoldierAverageLevel[2], true,
@@ -4598,7 +4600,7 @@ public class UnitProcess {
 				}
 
 				UnitAction.PassiveUse(ud);
-				LastUnitisBonusUnit();
+				if (unitcount > prevCount) LastUnitisBonusUnit();
 			}
 			break;
 
@@ -4606,6 +4608,7 @@ public class UnitProcess {
 			if (++ud.PassiveCount >= ud.PassiveValue * 60 - ud.g_bonus
 					* 30) {
 				ud.PassiveCount = 0;
+				int prevCount = unitcount;
 
 				if (ud.isEnemy) {
 					InsertUnit(0, game.wave.EnemySoldierAverageLevel[0], true,
@@ -4621,7 +4624,7 @@ public class UnitProcess {
 				}
 
 				UnitAction.PassiveUse(ud);
-				LastUnitisBonusUnit();
+				if (unitcount > prevCount) LastUnitisBonusUnit();
 			}
 			break;
 
@@ -4748,7 +4751,7 @@ public class UnitProcess {
 				Action_Attack(i);
 				// A second Action_Attack in the same tick lets a berserk unit run its attack
 				// animation at double rate.
-				if (ud.berserkFrame > 0)
+				if (ud.berserkFrame > 0 && ud.state == 2)
 					Action_Attack(i);
 				break;
 			case 3:
