@@ -46,6 +46,7 @@ public class ActionItemRect extends ImageRect
 		 this.Command = COMMAND.NormalButton.NUM();
 		 this.type = TYPE.BUTTON.NUM();
 		 this.action = ActionID;
+		 DataStack = new Vector<DataGridTERM>();
 	}
 	
 	
