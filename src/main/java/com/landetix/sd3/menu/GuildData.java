@@ -250,6 +250,7 @@ public class GuildData
 			}
 			gd.memberCount--;
 			gd.member[gd.memberCount].userIdx = 0;
+			gd.member[gd.memberCount].raid_totalDamage = 0;
 			SortGuildMemberByExp(gd);
 		}
 	}
