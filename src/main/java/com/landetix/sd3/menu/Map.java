@@ -325,7 +325,7 @@ public class Map
 				if(nInfo.term_type==type && nInfo.term_kind==kind&&GameMain.mydata.npc[HardMode][i].SaveCount < nInfo.term_count)
 				{
 					GameMain.mydata.npc[HardMode][i].SaveCount+=count;
-					if(GameMain.mydata.npc[HardMode][i].SaveCount>nInfo.term_count) {GameMain.mydata.npc[HardMode][i].SaveCount=nInfo.term_count;CheckQuestCastle();}
+					if(GameMain.mydata.npc[HardMode][i].SaveCount>=nInfo.term_count) {GameMain.mydata.npc[HardMode][i].SaveCount=nInfo.term_count;CheckQuestCastle();}
 					MainNetwork.INSERT_ACTION(4,HardMode,i,GameMain.mydata.npc[HardMode][i].SaveCount,0);
 					rflag=true;
 					break;
