@@ -108,6 +108,9 @@ public class MenuString {
 		MoneyData[3] = trumpet;
 		MoneyData[4] = trumpet_max;
 		myName_wid = -1;
+		PVP_TRUMPET_STRING = String.format(
+				Messages.getString("MenuString.19"), //$NON-NLS-1$
+				MoneyData[3]);
 
 		PVP_NO_CONNECT_DEFENSE[0] = String.format(
 				Messages.getString("MenuString.9"), //$NON-NLS-1$
