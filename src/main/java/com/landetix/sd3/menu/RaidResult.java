@@ -182,6 +182,8 @@ public class RaidResult
 		dest.getPP = sour.getPP;
 		dest.getGold = sour.getGold;
 		dest.getCandy = sour.getCandy;
+		dest.getItemPoint = sour.getItemPoint;
+		dest.myRank = sour.myRank;
 		dest.totalPersent = sour.totalPersent;
 	}
 }
