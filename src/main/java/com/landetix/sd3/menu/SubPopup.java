@@ -2082,7 +2082,7 @@ public class SubPopup {
                     if (SubMode > 0) {
                         float xx = (Menu.WIDTH - (menu.pop.PopupImg.si[0].wid * SubSize)) / 2;
                         float yy = 338 - (menu.pop.PopupImg.si[0].hei / 2 * SubSize);
-                        menu.mUI.CheckButton(MenuUI.MenuImg, 72, 372 + xx, 359 + yy, 30000, td);
+                        menu.mUI.CheckButton(MenuUI.MenuImg, 72, 382 + xx, 349 + yy, 30000, td);
                     }
                     break;
                 case 230:
@@ -2099,10 +2099,10 @@ public class SubPopup {
                         menu.mUI.SetBut(24013);
                     break;
                 case 310:
-                    // Uses a fixed 1.2 scale, not SubSize, and needs no SubMode guard because
+                    // Uses SubSize like DrawLevelUpTAX, and needs no SubMode guard because
                     // state 310 never animates.
-                    float xx = (Menu.WIDTH - (GameMain.CommonImg.si[1].wid * 1.20f)) / 2;
-                    float yy = 338 - (GameMain.CommonImg.si[1].hei * 1.2f) / 2;
+                    float xx = (Menu.WIDTH - (GameMain.CommonImg.si[1].wid * SubSize)) / 2;
+                    float yy = 338 - (GameMain.CommonImg.si[1].hei * SubSize) / 2;
                     menu.mUI.CheckButton(GameMain.CommonImg, 10, 54 + xx, 293 + yy, 30000, td);
                     menu.mUI.CheckButton(GameMain.CommonImg, 10, 354 + xx, 293 + yy, 30045, td);
                     break;
@@ -2507,7 +2507,7 @@ public class SubPopup {
         fm.SetFont(2, 30, 255, 255, 255, 255);
         fm.SetStrokeColor(0, 0, 0, 255);
         fm.DrawStrSize(fText, xx + 108 * size, yy + 204 * size, 0, -2, size, size);
-        fText = Messages.getString("MenuAdd.20");
+        fText = Messages.getString("MenuAdd.27");
         fm.SetFont(2, 36, 255, 255, 0, 255);
         fm.SetStrokeColor(0, 0, 0, 255);
         fm.DrawStrSize(fText, xx + 332 * size, yy + 198 * size, 0, -2, size, size);
