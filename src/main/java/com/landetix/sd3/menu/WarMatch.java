@@ -132,6 +132,9 @@ public class WarMatch{
 		}
 		dst.myLine = src.myLine;
 		dst.myCamp = src.myCamp;
+		dst.myAttackCount = src.myAttackCount;
+		dst.myNowAttackCount = src.myNowAttackCount;
+		dst.myTotalDamage = src.myTotalDamage;
 		
 		for(int m=0;m<2;m++) {
 			for(int l=0;l<7;l++) {
