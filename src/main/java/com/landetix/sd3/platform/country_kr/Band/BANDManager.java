@@ -318,7 +318,7 @@ public class BANDManager
 
 	private void getFriends_Now(int type)
 	{
-		getFriends(50, band_nowPage[0], type);
+		getFriends(50, band_nowPage[type], type);
 	}
 	
 	public void getFriends_Pre(int type)
