@@ -1630,7 +1630,8 @@ public class PVPUnitProcess {
 
     /**
      * Waiting only counts down in battle state 1, on the ground and when not knocked back. Arrow
-     * shooters count 1.5 per tick and others 2, doubled in berserk.
+     * shooters count 1.5 per tick and others 2, doubled in berserk. Grade 1 soldiers (archers) add
+     * their side's archer aura total.
      */
     private void ActionStay(int num) {
         UnitData ud = udat[num];
@@ -1647,6 +1648,13 @@ public class PVPUnitProcess {
                     delay = 2;
                 }
                 if (ud.berserkFrame > 0) delay = delay * 2;
+                if (ud.isGeneral == false && ud.grade == 1) {
+                    if (ud.isEnemy) {
+                        delay += ArcherAttackSpeed[1];
+                    } else {
+                        delay += ArcherAttackSpeed[0];
+                    }
+                }
                 ud.delay = ud.delay - delay;
                 if (ud.delay <= 0) {
                     SetState(ud, 1, 0);
@@ -2138,7 +2146,7 @@ public class PVPUnitProcess {
                 case 2:
                     ActionAttack(i);
                     // Berserk runs the attack step twice per tick.
-                    if (ud.berserkFrame > 0) {
+                    if (ud.berserkFrame > 0 && ud.state == 2) {
                         ActionAttack(i);
                     }
                     break;
