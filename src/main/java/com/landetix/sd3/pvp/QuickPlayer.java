@@ -25,7 +25,7 @@ public class QuickPlayer extends Thread{
 	
 	UnitProcess uProc;
 	PVP pvp;
-	public static int State;
+	public static volatile int State;
 	public static long DeltaTime;
 	
 	public QuickPlayer(PVP p){
