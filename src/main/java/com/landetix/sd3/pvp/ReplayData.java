@@ -151,6 +151,6 @@ public class ReplayData {
 			if(re[showOrder[a]].replayTimeLong <= 0) return a;
 		}
 		// Every slot has a time.
-		return re.length;
+		return showOrder.length;
 	}
 }
