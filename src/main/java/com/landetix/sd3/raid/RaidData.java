@@ -2,7 +2,7 @@ package com.landetix.sd3.raid;
 
 public class RaidData
 {
-	public static int BOSS_COUNT = 7;
+	public static int BOSS_COUNT = 8;
 	public static int BOSS_MAX_LEVEL = 5;
 
 	public static int RAID_SLOT_MAX_LEVEL = 20;
