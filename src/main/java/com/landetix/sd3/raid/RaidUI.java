@@ -796,7 +796,7 @@ public class RaidUI {
                 ed.frame = Utils.rand(100);
                 break;
         }
-        ed.frame = 0;
+        if(type != 3) ed.frame = 0;
         itemcount++;
     }
 
