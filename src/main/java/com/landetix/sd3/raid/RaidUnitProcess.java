@@ -2720,7 +2720,6 @@ public class RaidUnitProcess {
     				ud.hp[0] = 1;
     			}
     			
-            	ud.PassiveCount = 1;
     			UnitAction.Buff(ud, 2, game.rUI.HealEffect.fxgcount - 1, plusHP / (game.rUI.HealEffect.fxgcount - 1));
             }
         }
@@ -2841,16 +2840,16 @@ public class RaidUnitProcess {
 			// Every PassiveValue x 60 frames, a soldier of our class 1 at the player's level drops
 			// in, e.g. 10 gives 600. Cases 18 and 22 do the same for classes 2 and 0.
 			case 17: if(++ud.PassiveCount >= ud.PassiveValue * 60) { 
-				ud.PassiveCount = 0; InsertUnit(1, GameMain.mydata.Soldier_Level[GameMain.mydata.KingType][1], false, false, -1); 
-				UnitAction.PassiveUse(ud); LastUnitisBonusUnit(); 
+				ud.PassiveCount = 0; int prevCount = unitcount; InsertUnit(1, GameMain.mydata.Soldier_Level[GameMain.mydata.KingType][1], false, false, -1); 
+				UnitAction.PassiveUse(ud); if(unitcount > prevCount) LastUnitisBonusUnit(); 
 			} break;
 			case 18: if(++ud.PassiveCount >= ud.PassiveValue * 60 - (ud.g_bonus * 30)) { 
-				ud.PassiveCount = 0; InsertUnit(2, GameMain.mydata.Soldier_Level[GameMain.mydata.KingType][2], false, false, -1); 
-				UnitAction.PassiveUse(ud); LastUnitisBonusUnit(); 
+				ud.PassiveCount = 0; int prevCount = unitcount; InsertUnit(2, GameMain.mydata.Soldier_Level[GameMain.mydata.KingType][2], false, false, -1); 
+				UnitAction.PassiveUse(ud); if(unitcount > prevCount) LastUnitisBonusUnit(); 
 			} break;
 			case 22: if(++ud.PassiveCount >= ud.PassiveValue * 60 - (ud.g_bonus * 30)) { 
-				ud.PassiveCount = 0; InsertUnit(0, GameMain.mydata.Soldier_Level[GameMain.mydata.KingType][0], false, false, -1); 
-				UnitAction.PassiveUse(ud); LastUnitisBonusUnit(); 
+				ud.PassiveCount = 0; int prevCount = unitcount; InsertUnit(0, GameMain.mydata.Soldier_Level[GameMain.mydata.KingType][0], false, false, -1); 
+				UnitAction.PassiveUse(ud); if(unitcount > prevCount) LastUnitisBonusUnit(); 
 			} break;
 			case 34: if(++ud.PassiveCount >= ud.PassiveValue * 60 - (ud.g_bonus * 60)) { 
 					ud.PassiveCount = 0; int idx = 0;
@@ -2891,7 +2890,7 @@ public class RaidUnitProcess {
 			case 1: 	Action_Run(i); break;
 			case 2: 	Action_Attack(i);
 						// Berserk units run their attack step twice per frame.
-						if(udat[i].berserkFrame > 0) Action_Attack(i);
+						if(udat[i].berserkFrame > 0 && udat[i].state == 2) Action_Attack(i);
 						break; 
 			// DeleteUnit shifts the next unit into slot i, so i is stepped back to process that
 			// unit this frame instead of skipping it.
