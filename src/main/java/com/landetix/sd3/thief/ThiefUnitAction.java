@@ -49,8 +49,8 @@ public class ThiefUnitAction {
 		ud.x += ud.plusXPower;  //추가로 밀려나는 이동량.
 		if(!ud.isLeftMove && ud.x >= Game.WIDTH-30) {  //오른쪽이동인데 화면 넘어가면 왼쪽이동으로...
 			ud.isLeftMove = true;
-			// The push reverses with the walk so it does not keep shoving the unit past the edge.
-			ud.plusXPower = -ud.plusXPower;
+			// The push turns leftward with the walk so it does not keep shoving the unit past the edge.
+			ud.plusXPower = -Math.abs(ud.plusXPower);
 			ud.moveLength = Utils.rand(1000) + 400;
 		}
 		if(ud.plusXPower != 0) {
