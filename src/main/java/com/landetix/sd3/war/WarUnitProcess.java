@@ -699,7 +699,7 @@ public class WarUnitProcess
 			}
 			
 		
-			if(ud.isEnemy && !ud.isGeneral && ud.grade<2)
+			if(ud.isEnemy && !ud.isGeneral && ud.grade<3)
 			{
 				ud.att += (ud.att*EnemySoldierPlus[ud.grade]);
 				ud.hp[1] += (ud.hp[1]*EnemySoldierPlus[ud.grade]);
@@ -889,7 +889,7 @@ public class WarUnitProcess
 				{
 					ud.frame_start = GameMain.SData[ud.kind].DieStartFrame+Utils.rand(
 							GameMain.SData[ud.kind].DieEndFrame-GameMain.SData[ud.kind].DieStartFrame);
-					ud.frame_end = GameMain.SData[ud.kind].DieStartFrame+2;// die end frame
+					ud.frame_end = GameMain.SData[ud.kind].DieEndFrame+2;// die end frame
 				}
 				
 				ud.y_move -= param/10.0f;
@@ -2452,8 +2452,6 @@ public class WarUnitProcess
 					ud.hp[0] = 1;
 				}
 				
-				// This also marks passive 21's one-time heal as used.
-				ud.PassiveCount = 1;
 				UnitAction.Buff(ud, 2, game.gMain.game.gUI.HealEffect.fxgcount-1, plusHP/(game.gMain.game.gUI.HealEffect.fxgcount-1));
 			}
 		}
@@ -2513,7 +2511,7 @@ public class WarUnitProcess
 				case 2:
 					Action_Attack(i);
 				
-					if(ud.berserkFrame>0)
+					if(ud.berserkFrame>0 && ud.state == 2)
 					{
 						Action_Attack(i);
 					}
@@ -3284,6 +3282,7 @@ public class WarUnitProcess
 				if(++ud.PassiveCount >= ud.PassiveValue*60)
 				{
 					ud.PassiveCount = 0;
+					int prevCount = uProc.unitcount;
 					if(ud.isEnemy)
 					{
 						InsertUnit(1, game.SoldierLevel[1][1], true, false, -1);
@@ -3293,13 +3292,14 @@ public class WarUnitProcess
 						InsertUnit(1, game.SoldierLevel[0][1], false, false, -1);
 					}
 					UnitAction.PassiveUse(ud);// passive 0
-					uProc.LastUnitisBonusUnit();
+					if(uProc.unitcount > prevCount) uProc.LastUnitisBonusUnit();
 				}
 			break;
 			case 18:
 				if(++ud.PassiveCount >= ud.PassiveValue*60-ud.g_bonus*30)
 				{
 					ud.PassiveCount = 0;
+					int prevCount = uProc.unitcount;
 					if(ud.isEnemy)
 					{
 						InsertUnit(2, game.SoldierLevel[1][2], true, false, -1);
@@ -3309,13 +3309,14 @@ public class WarUnitProcess
 						InsertUnit(2, game.SoldierLevel[0][2], false, false, -1);
 					}
 					UnitAction.PassiveUse(ud);// passive 0
-					uProc.LastUnitisBonusUnit();
+					if(uProc.unitcount > prevCount) uProc.LastUnitisBonusUnit();
 				}
 			break;
 			case 22:
 				if(++ud.PassiveCount >= ud.PassiveValue*60-ud.g_bonus*30)
 				{
 					ud.PassiveCount = 0;
+					int prevCount = uProc.unitcount;
 					if(ud.isEnemy)
 					{
 						
@@ -3327,7 +3328,7 @@ public class WarUnitProcess
 						InsertUnit(0, game.SoldierLevel[0][0], false, false, -1);
 					}
 					UnitAction.PassiveUse(ud);// passive 0
-					uProc.LastUnitisBonusUnit();
+					if(uProc.unitcount > prevCount) uProc.LastUnitisBonusUnit();
 				}
 			break;
 			
