@@ -30,7 +30,8 @@ public class MData
 
 		    // reset lets the same player take a new source after earlier playback.
 		    md.mediaPlayer.reset();
-		    md.mediaPlayer.setDataSource(asset.openFd(filename+".ogg").getFileDescriptor(),0,afd.getLength());
+		    md.mediaPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+		    md.mediaPlayer.prepare();
 		    md.mediaPlayer.start(); 
 		    afd.close();
 		} catch (IOException e) {
