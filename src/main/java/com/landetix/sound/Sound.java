@@ -1,6 +1,7 @@
 package com.landetix.sound;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 
 import com.landetix.sd3.BaseActivity;
@@ -136,9 +137,19 @@ public class Sound
 		AssetManager asset = GameMain.mContext.getAssets();
 		try{
 			// The buffer is sized from the asset descriptor's length and filled by one read.
-			byte[] buf = new byte[(int) asset.openFd(filename+".ogg").getLength()]; 
+			AssetFileDescriptor afd = asset.openFd(filename+".ogg");
+			byte[] buf;
+			try {
+				buf = new byte[(int) afd.getLength()];
+			} finally {
+				afd.close();
+			}
 			InputStream is = asset.open(filename+".ogg"); 
-			is.read(buf); 
+			try {
+				is.read(buf);
+			} finally {
+				is.close();
+			}
 
 		 	nativeFlashEffSound(buf); 
 		}catch(Exception e){ 
