@@ -1,5 +1,6 @@
 package com.landetix.sound;
 
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -39,6 +40,17 @@ public class SoundPoolPlayer {
 			Utils.SetArray(spid,-1);
 			Utils.SetArray(streamID,-1);
 			streamCnt=0;
+			// Background music starts once its sample has finished loading.
+			soundPool.setOnLoadCompleteListener( new SoundPool.OnLoadCompleteListener(){
+
+				@Override
+				public void onLoadComplete(SoundPool pool, int sampleId,
+						int status) {
+					if(status==0 && sampleId==backid)
+						PlayBackSnd();
+				}
+
+			});
 
 			flashSp=new SoundPool(MAX_STREAM_COUNT, AudioManager.STREAM_MUSIC,0);
 			flashID=new int[MAX_FLASH_COUNT];
@@ -76,7 +88,12 @@ public class SoundPoolPlayer {
 			
 			AssetManager asset = GameMain.mContext.getAssets();
 			try {
-				flashID[nowfalsh]=flashSp.load(asset.openFd(filename+".ogg"), 1);
+				AssetFileDescriptor afd=asset.openFd(filename+".ogg");
+				try {
+					flashID[nowfalsh]=flashSp.load(afd, 1);
+				} finally {
+					afd.close();
+				}
 				nowfalsh=((nowfalsh+1)%MAX_FLASH_COUNT);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -118,7 +135,6 @@ public class SoundPoolPlayer {
 		public void LoadBackSnd(String filename)
 		{
 			backid=soundPool.load(filename+".ogg", 1);
-			PlayBackSnd();
 		}
 		public void DeleteBackSnd()
 		{
