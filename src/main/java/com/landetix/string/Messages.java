@@ -41,6 +41,7 @@ public class Messages
         try {
             InputStream is = context.getAssets().open(configurationFile);
             stringtable.load(new InputStreamReader(is, Charset.forName("UTF-8")));
+            is.close();
             retval = true;
 
         } catch (IOException e) {
