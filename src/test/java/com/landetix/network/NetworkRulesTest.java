@@ -12,6 +12,7 @@ import com.cyrenor.jp.sd3.BuildConfig;
 import com.landetix.jp.sd3.VER_CONFIG_JP;
 import com.landetix.sd3.BaseActivity;
 import com.landetix.sd3.GameMain;
+import com.landetix.sd3.GeneralInven;
 import com.landetix.sd3.Menu;
 import com.landetix.sd3.ToastData;
 import com.landetix.sd3.UserData;
@@ -34,7 +35,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
-/** The CDN file list against the local index, the master-data load and the login reply paths. */
+/** The CDN file list against the local index, the master-data load, the login reply paths and the request queue. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkRulesTest
 {
@@ -228,5 +229,38 @@ public class NetworkRulesTest
 		assertEquals(0, answerLogin(nr, qm, 0));
 		assertEquals(0, qm.qdcount);
 		assertEquals(300, GameMain.ERROR_CODE);
+	}
+
+	// ---- requests as MakeQueue builds them and QueueManager keeps them ----
+
+	@Test
+	public void anUpgradeWithAPotionPostsTenCommaSeparatedSlots()
+	{
+		GeneralInven g = new GeneralInven();
+		g.idx = 5;
+		GameMain.mydata.gInven.add(g);
+		int[] slots = new int[10];
+		Arrays.fill(slots, -1);
+		slots[0] = 0;
+		slots[1] = GameMain.POTION_NUMBER;
+		QueueManager qm = new QueueManager();
+		qm.SetQueueManager(3);
+		MakeQueue.UPGRADE_GENERAL(qm, 7, slots, 1, 0);
+		assertEquals("5,-1,-1,-1,-1,-1,-1,-1,-1,-1", qm.qd[0].post.get(Messages.getString("MakeQueue.83")));
+	}
+
+	@Test
+	public void aRetriedRequestGoesBackToTheHeadAndTheOthersKeepTheirOrder()
+	{
+		QueueManager qm = new QueueManager();
+		qm.SetQueueManager(5);
+		MakeQueue.LOGIN(qm, "uid", "token", 1);
+		MakeQueue.BUY_GENERAL_GAMBLE(qm, 2);
+		MakeQueue.BUY_GENERAL_GAMBLE(qm, 3);
+		QueueManager.SetNextQueue(qm, -1);
+		qm.Retry();
+		assertEquals(3, qm.qdcount);
+		assertEquals(2, qm.qd[1].itemType);
+		assertEquals(3, qm.qd[2].itemType);
 	}
 }
