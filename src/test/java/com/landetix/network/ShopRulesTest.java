@@ -87,4 +87,11 @@ public class ShopRulesTest
 		assertEquals(1, GameMain.TAX_LEVEL);
 		assertEquals(40, GameMain.mydata.Ruby);
 	}
+
+	/** A skill's text with no placeholder to fill in is shown as it is. */
+	@Test
+	public void textWithoutTheSearchedStringIsKept()
+	{
+		assertEquals("abc", Utils.ChangeString("abc", "x", "y"));
+	}
 }
