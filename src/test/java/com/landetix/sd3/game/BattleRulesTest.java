@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.landetix.nativeengine.NativeUtils;
 import com.landetix.sd3.Game;
+import com.landetix.sd3.game.gamedata.PETData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,13 +15,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.Host;
 
-/** The story battle's rules on the game's own units and gate, with the game data loaded at the title. */
+/** The story battle's rules on the game's own units, pets and gate, with the game data loaded at the title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BattleRulesTest
 {
-	/** One host per run (the game keeps its state in statics), so both rules run in one test. */
+	/** One host per run (the game keeps its state in statics), so all the rules run in one test. */
 	@Test
 	public void battleRules() throws Exception
 	{
@@ -33,6 +34,7 @@ public class BattleRulesTest
 		game.gUI.YangGangFrame = -1;
 		game.gUI.GateHP[0] = game.gUI.GateHP[1] = 1000;
 		aHitTakesNinetyToHundredTenPercentAndKillsAtZero(game);
+		aMeleePetHitsOncePerAttackFrame(game);
 		theFallenGateLosesAndTheFirstOutcomeStands(game);
 	}
 
@@ -47,6 +49,29 @@ public class BattleRulesTest
 		game.uProc.DamageUnit(new AData(), game.uProc.unitcount - 1, 1000);
 		assertTrue(enemy.hp[0] <= 0);
 		assertEquals(3, enemy.state);
+	}
+
+	static void aMeleePetHitsOncePerAttackFrame(Game game)
+	{
+		assertTrue(game.uProc.InsertUnit(0, 1, true, false, -1));
+		UnitData enemy = game.uProc.udat[game.uProc.unitcount - 1];
+		enemy.hp[0] = enemy.hp[1] = 100000;
+		enemy.x = 0;
+		// A melee pet (AttInfo[0] 0) hitting one enemy, its hit frame 5 within its action frames 4 to 7.
+		PETData pet = new PETData();
+		pet.AttCount = 1;
+		pet.AttRange = 300;
+		pet.Frame = new int[][] { { 0, 3 }, { 4, 7 }, { 8, 11 }, { 5, 6 } };
+		PetProcess pets = game.pProc;
+		pets.PET[0] = pet;
+		pets.PET[1] = null;
+		pets.pdat[0].x = 260;
+		pets.pdat[0].AttDamage = 50;
+		pets.pdat[0].State = 1;
+		pets.pdat[0].Frame = 4;
+		pets.ActionPets();
+		assertEquals(5, pets.pdat[0].Frame);
+		assertEquals(100000 - 50, enemy.hp[0], 0);
 	}
 
 	static void theFallenGateLosesAndTheFirstOutcomeStands(Game game)
