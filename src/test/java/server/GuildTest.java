@@ -93,8 +93,7 @@ public class GuildTest
 	static Host logIn(Pages.User u, String account) throws Exception
 	{
 		Prepared.register(u, account);
-		Host host = Prepared.menu(account);
-		return host;
+		return Prepared.menu(account);
 	}
 
 	/** Country 1 for the member, with local skill 1 (usable in raids and wars) in guild skill slot 0. */

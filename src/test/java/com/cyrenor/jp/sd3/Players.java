@@ -46,8 +46,7 @@ final class Players
 				.put(name("MakeQueue.3"), 1);
 		post("MakeQueue.780", "MakeQueue.781", idx, "MakeQueue.783", new JSONArray().put(row));
 		GameServer.start();
-		Host host = server.Prepared.menu(account);
-		return host;
+		return server.Prepared.menu(account);
 	}
 
 	/** Another player: logs in with the open id and takes the nickname; answers the player's idx. */
