@@ -10,7 +10,6 @@ import org.json.JSONObject;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -99,7 +98,7 @@ final class ShopPages {
 		String[][] timed = { { "11", L + 39, I + 38 }, { "14", L + 42, I + 56 }, { "15", L + 41, I + 57 }, { "40", L + 40, I + 71 } };
 		for (String[] t : timed) {
 			if (type == Integer.parseInt(t[0]))
-				u.acct.put(t[1], later(u.acct.getString(t[1])).plusHours(tier).format(TIME));
+				u.acct.put(t[1], later(u.acct.getString(t[1])).plusHours(tier).format(Pages.TIME));
 			row.put(t[2], u.acct.get(t[1]));
 		}
 		return o(I + 0, a(row.put(I + 4, u.acct.get(cashKey(cash))).put(I + 58, Pages.time(0)).put(I + 72, Pages.time(0))
@@ -124,10 +123,8 @@ final class ShopPages {
 		return GeneralPages.petPrice(b.getInt(pos + (pet % 11 == 0 ? 4 : 0)) + (pet / 11 == 0 ? 10 : 0), 0);
 	}
 
-	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
 	private static LocalDateTime later(String time) {
-		LocalDateTime t = LocalDateTime.parse(time, TIME), now = LocalDateTime.now();
+		LocalDateTime t = LocalDateTime.parse(time, Pages.TIME), now = LocalDateTime.now();
 		return t.isAfter(now) ? t : now;
 	}
 
@@ -214,7 +211,7 @@ final class ShopPages {
 	/** Request 9590: adds the tax due to the gold and starts the tax time again now; under a minute gets -1. */
 	private static Object getTax(Pages.Req r) throws JSONException {
 		Pages.User u = r.user;
-		long minutes = java.time.Duration.between(LocalDateTime.parse(u.acct.getString("tax_time"), TIME), LocalDateTime.now()).toMinutes();
+		long minutes = java.time.Duration.between(LocalDateTime.parse(u.acct.getString("tax_time"), Pages.TIME), LocalDateTime.now()).toMinutes();
 		int[] cleared = new int[3];
 		for (int[] best : u.stages.values())
 			for (int m = 0; m < 3; m++)
