@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.landetix.sd3.GameMain;
 import com.landetix.sd3.game.GuildSkill;
+import com.landetix.sd3.menu.MenuInfo;
 import com.landetix.sd3.menu.MenuUI;
 
 import org.junit.Test;
@@ -39,14 +40,14 @@ public class GuildTest
 		Host host = logIn(u, "cara@example.com");
 
 		// The JP menu hides the guild button (36); its code opens the guild screen.
-		GameMain.menu.ChangeMenuState(25);
+		GameMain.menu.ChangeMenuState(MenuInfo.MS_GUILD_MAIN);
 		host.frames(60);
 		// The make tab, the name, make.
 		host.tap(140, 500);
 		host.frames(30);
 		host.type("Beta");
 		host.tap(500, 560);
-		assertTrue(host.runUntil(() -> GameMain.myGuild.guildIdx > 0 && MenuUI.guildTab == 100, 300));
+		assertTrue(host.runUntil(() -> GameMain.myGuild.guildIdx > 0 && MenuUI.guildTab == MenuUI.GUILD_TAB_MAIN, 300));
 		assertEquals("Beta", GuildPages.guildOf(u).name);
 		assertEquals(5000 - 1000, GameMain.mydata.Gold);
 
@@ -56,7 +57,7 @@ public class GuildTest
 			host.frames(60);
 			host.tap(t[0], t[1]);
 		}
-		assertTrue(host.runUntil(() -> GameMain.myGuild.guildIdx <= 0 && MenuUI.guildTab == 0 && MenuUI.gListCount == 1, 300));
+		assertTrue(host.runUntil(() -> GameMain.myGuild.guildIdx <= 0 && MenuUI.guildTab == MenuUI.GUILD_TAB_NEWUSER && MenuUI.gListCount == 1, 300));
 		assertEquals(null, GuildPages.guildOf(u));
 
 		// Ann's guild in the list, its see button, join; after the join the screen shows the guild's tab with both members.
@@ -65,7 +66,7 @@ public class GuildTest
 		assertTrue(host.runUntil(() -> MenuUI.guildTab == 2, 300));
 		host.frames(120);
 		host.tap(900, 215);
-		assertTrue(host.runUntil(() -> GameMain.myGuild.guildIdx == alpha.idx && MenuUI.guildTab == 100, 300));
+		assertTrue(host.runUntil(() -> GameMain.myGuild.guildIdx == alpha.idx && MenuUI.guildTab == MenuUI.GUILD_TAB_MAIN, 300));
 		assertEquals(2, GameMain.myGuild.memberCount);
 		assertEquals("Alpha", GameMain.myGuild.guildName);
 		assertTrue(alpha.members.contains(u));

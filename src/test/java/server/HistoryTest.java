@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.landetix.sd3.GameMain;
 import com.landetix.sd3.Game_History;
+import com.landetix.sd3.menu.MenuInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +52,7 @@ public class HistoryTest
 			assertTrue(GameMain.mydata.historyGeneralSlot[i] >= 0);
 		}
 		host.tap(915, 552);
-		assertTrue(host.runUntil(() -> GameMain.GameState == 80, 600));
+		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_HISTORY_MODE, 600));
 		assertEquals(4, GameMain.mydata.HistoryTrumpetCount);
 		assertTrue(host.runUntil(() -> Game_History.EndCheckMode == 3, 3600));
 		assertEquals(1, GameMain.mydata.HistoryClearInfo[0][1]);
@@ -62,6 +63,6 @@ public class HistoryTest
 		// The win page's OK goes back to the chapters.
 		host.frames(60);
 		host.tap(558, 505);
-		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU && GameMain.menu.MenuState == 50, 600));
+		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU && GameMain.menu.MenuState == MenuInfo.MS_HISTORY_CHOICE, 600));
 	}
 }

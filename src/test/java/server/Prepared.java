@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.firebase.auth.FirebaseUser;
 import com.landetix.sd3.GameMain;
+import com.landetix.sd3.menu.MenuInfo;
 
 import org.json.JSONException;
 
@@ -43,7 +44,7 @@ public final class Prepared
 	public static Host menu(String account) throws Exception
 	{
 		Host host = new Host(account, null);
-		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1500));
+		assertTrue(host.runUntil(() -> Host.titleState() == MenuInfo.TITLE_STAY_TOUCH, 1500));
 		host.tap(640, 360);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
 		host.frames(60);

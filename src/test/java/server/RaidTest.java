@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.landetix.sd3.GameMain;
 import com.landetix.sd3.Game_Raid;
 import com.landetix.sd3.game.GuildSkill;
+import com.landetix.sd3.menu.MenuInfo;
+import com.landetix.sd3.menu.PopupInfo;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -45,7 +47,7 @@ public class RaidTest
 		RaidPages.RAIDS.get(alpha.idx).hp = hp;
 
 		Host host = GuildTest.logIn(bo, "bo@example.com");
-		GameMain.menu.ChangeMenuState(25);
+		GameMain.menu.ChangeMenuState(MenuInfo.MS_GUILD_MAIN);
 		host.frames(60);
 		// The raid tab (button 970); slot 0's upgrade (975, 9990); raid slot 0 (980) opens the general list, the first general, the slot again (9970).
 		for(float[] t : new float[][] { { 870, 390 }, { 128, 240 }, { 330, 175 }, { 919, 95 }, { 330, 175 } })
@@ -79,7 +81,7 @@ public class RaidTest
 		// The result page's OK (973) goes back to the guild screen, where the fallen boss ends the raid (9961) and its result shows (popup 83).
 		host.frames(120);
 		host.tap(540, 585);
-		assertTrue(host.runUntil(() -> GameMain.menu.pop.PopupState == 83, 900));
+		assertTrue(host.runUntil(() -> GameMain.menu.pop.PopupState == PopupInfo.PS_RAID_END, 900));
 		assertEquals(0, GameMain.myGuild.raid_state);
 		assertEquals(1, GameMain.myGuild.bossClearCount[0]);
 		// The skill waits the master data's 30 minutes before it is usable again, at the server and at the client.

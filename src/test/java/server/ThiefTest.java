@@ -34,7 +34,7 @@ public class ThiefTest
 			host.tap(t[0], t[1]);
 			host.frames(120);
 		}
-		assertTrue(host.runUntil(() -> GameMain.GameState == 50, 600));
+		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_THIEF_MODE, 600));
 		// The king's arrows at the thieves until the time is up, then the result page's OK.
 		for(int i = 0; i < 66; i++)
 		{

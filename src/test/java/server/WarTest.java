@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.landetix.sd3.GameMain;
 import com.landetix.sd3.Game_War;
 import com.landetix.sd3.game.GuildSkill;
+import com.landetix.sd3.menu.MenuInfo;
 import com.landetix.sd3.menu.MenuUI;
 import com.landetix.sd3.menu.Popup;
+import com.landetix.sd3.menu.PopupInfo;
 import com.landetix.sd3.platform.country_kr.kakao.KaKaoProcess;
 import com.landetix.sd3.war.WarUI;
 
@@ -46,10 +48,10 @@ public class WarTest
 		GuildPages.row(bo).put(L + 185, bo.addGeneral(0).getLong(L + 89));
 
 		Host host = GuildTest.logIn(bo, "bo@example.com");
-		GameMain.menu.ChangeMenuState(25);
+		GameMain.menu.ChangeMenuState(MenuInfo.MS_GUILD_MAIN);
 		host.frames(60);
 		// The war tab's hidden button (969) runs ChangeGuildTab(102); the client then polls its match.
-		MenuUI.ChangeGuildTab(102);
+		MenuUI.ChangeGuildTab(MenuUI.GUILD_TAB_WAR);
 		assertTrue(host.runUntil(() -> MenuUI.myMatch.roundOfCount == WarPages.ROUND, 900));
 		// My battlefield (1094), the attack on my line (1110).
 		host.tap(100, 235);
@@ -72,7 +74,7 @@ public class WarTest
 		int damage = (int) WarUI.myRealDamage;
 		assertTrue(damage > 0);
 		JSONObject match = new JSONObject(Pages.reply(GameServer.name("MakeQueue.605"), GuildTest.form("MakeQueue.606",
-				Long.toString(alpha.idx), "MakeQueue.608", "32", "MakeQueue.610", "-1"))).getJSONArray(GameServer.name("NR_GuildProcess.162")).getJSONObject(0);
+				Long.toString(alpha.idx), "MakeQueue.608", Integer.toString(WarPages.ROUND), "MakeQueue.610", "-1"))).getJSONArray(GameServer.name("NR_GuildProcess.162")).getJSONObject(0);
 		assertEquals(10000 - damage, match.getInt(GameServer.name("NR_GuildProcess.175")));
 		assertTrue(GuildSkill.mySkillTime[0] > GameMain.ServerTime + 29 * 60000L);
 
@@ -81,7 +83,7 @@ public class WarTest
 		WarPages.roundEnd = Pages.time(-1);
 		GameMain.DailyMissionNextTime = 0;
 		// Bo's menu shows the match's result (popup 103): Beta, camp 1, has won; the client reports it seen (11036).
-		assertTrue(host.runUntil(() -> GameMain.menu.pop.PopupState == 103, 900));
+		assertTrue(host.runUntil(() -> GameMain.menu.pop.PopupState == PopupInfo.PS_WAR_RESULT, 900));
 		assertEquals(1, Popup.resultMatch.whoWin);
 		assertTrue(host.runUntil(() -> WarPages.RESULTS.containsKey(bo.idx), 60));
 		// The reward (11040) is a present of master data's row for one win (200 gold) in Bo's mailbox; the next ask gets -147.

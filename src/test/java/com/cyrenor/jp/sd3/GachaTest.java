@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.landetix.image.ImageDraw;
 import com.landetix.sd3.GameMain;
 import com.landetix.sd3.Utils;
+import com.landetix.sd3.menu.MenuInfo;
+import com.landetix.sd3.menu.PopupInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +40,10 @@ public class GachaTest
 	public void rubiesBuyGoldAndSummonAGeneralAndAnItem() throws Exception
 	{
 		host = new Host("erin@example.com", null);
-		assertTrue(host.runUntil(() -> Host.titleState() == 7, 1500));
+		assertTrue(host.runUntil(() -> Host.titleState() == MenuInfo.TITLE_SET_NICKNAME, 1500));
 		host.frames(60);
 		host.tap(640, 469);
-		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1200));
+		assertTrue(host.runUntil(() -> Host.titleState() == MenuInfo.TITLE_STAY_TOUCH, 1200));
 		long idx = GameMain.mydata.userIdx;
 		int tut = 0;
 		for(int bit : new int[] { 0, 1, 5, 6, 7 })
@@ -55,7 +57,7 @@ public class GachaTest
 		// Gold's "+", buy: no rubies, so the "too few rubies" popup (2) and no request; its cancel.
 		tap(322, 23, 60);
 		tap(611, 519, 60);
-		assertEquals(2, GameMain.menu.subpop.SubState);
+		assertEquals(PopupInfo.SUB_NOT_ENOUGH_RUBY, GameMain.menu.subpop.SubState);
 		assertEquals(100, GameMain.mydata.Gold);
 		tap(538, 494, 60);
 
@@ -75,7 +77,7 @@ public class GachaTest
 		// Generals (33), the gacha (92), one general (95) for the new player's gamble coupon: its animation, then OK (99).
 		tap(479, 664, 120);
 		tap(234, 515, 120);
-		assertEquals(7, GameMain.menu.MenuState);
+		assertEquals(MenuInfo.MS_GENERAL_SHOP, GameMain.menu.MenuState);
 		int generals = GameMain.mydata.gInven.size();
 		tap(1028, 485, 1);
 		assertTrue(host.runUntil(() -> GameMain.menu.mUI.GeneralGambleFrame == 237, 400));
@@ -94,7 +96,7 @@ public class GachaTest
 		tap(48, 570, 120);
 		tap(48, 570, 120);
 		tap(970, 505, 120);
-		assertEquals(15, GameMain.menu.MenuState);
+		assertEquals(MenuInfo.MS_ITEM_SHOP, GameMain.menu.MenuState);
 		int items = GameMain.mydata.items.size();
 		tap(565, 485, 60);
 		tap(818, 494, 1);

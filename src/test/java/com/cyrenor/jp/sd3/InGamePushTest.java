@@ -8,6 +8,7 @@ import com.landetix.network.PushSend;
 import com.landetix.sd3.GameMain;
 import com.landetix.sd3.Menu;
 import com.landetix.sd3.ToastData;
+import com.landetix.sd3.menu.MenuInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,7 @@ public class InGamePushTest
 	public void inTheGameANoticeShowsAnUnknownTypeIsLeftAndServersOpenShowsOneDialog() throws Exception
 	{
 		Host host = new Host("frank@example.com", null);
-		assertTrue(host.runUntil(() -> Host.titleState() >= 3, 600));
+		assertTrue(host.runUntil(() -> Host.titleState() >= MenuInfo.TITLE_PLAY_FXG, 600));
 		PushSend.SendOnePush(GameMain.GCM_RegID, 99, "Of no known type");
 		PushSend.SendOnePush(GameMain.GCM_RegID, 20, "Maintenance at noon");
 		assertTrue(host.runUntil(() -> "Maintenance at noon".equals(toast(0)), 300));

@@ -3,6 +3,7 @@ package com.cyrenor.jp.sd3;
 import static org.junit.Assert.assertTrue;
 
 import com.landetix.sd3.GameMain;
+import com.landetix.sd3.menu.MenuInfo;
 
 import start.Host;
 
@@ -17,10 +18,10 @@ final class NewPlayer
 	/** As above, with atTitle run once the player is logged in, before the title goes on to the menu. */
 	static void toMenu(Host host, Runnable atTitle)
 	{
-		assertTrue(host.runUntil(() -> Host.titleState() == 7, 1500));
+		assertTrue(host.runUntil(() -> Host.titleState() == MenuInfo.TITLE_SET_NICKNAME, 1500));
 		host.frames(60);
 		host.tap(640, 469);
-		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1200));
+		assertTrue(host.runUntil(() -> Host.titleState() == MenuInfo.TITLE_STAY_TOUCH, 1200));
 		atTitle.run();
 		host.tap(640, 360);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));

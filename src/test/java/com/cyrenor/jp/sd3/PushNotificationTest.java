@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.landetix.network.PushSend;
 import com.landetix.sd3.GameMain;
+import com.landetix.sd3.menu.MenuInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ public class PushNotificationTest
 	public void inTheBackgroundAPushPostsItsNotification() throws Exception
 	{
 		Host host = new Host("erin@example.com", null);
-		assertTrue(host.runUntil(() -> Host.titleState() >= 3, 600));
+		assertTrue(host.runUntil(() -> Host.titleState() >= MenuInfo.TITLE_PLAY_FXG, 600));
 		host.home();
 		PushSend.SendOnePush(GameMain.GCM_RegID, 0, "Your soldiers are ready");
 		ShadowNotificationManager nm = Shadows.shadowOf((NotificationManager) host.activity.getSystemService(Context.NOTIFICATION_SERVICE));

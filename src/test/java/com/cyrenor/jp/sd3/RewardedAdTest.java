@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.igaworks.adbrix.IgawAdbrix;
 import com.landetix.sd3.GameMain;
+import com.landetix.sd3.menu.MenuInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ public class RewardedAdTest
 		NewPlayer.toMenu(host, () -> GameMain.mydata.Tutorial = 0x7fffffff);
 		host.tap(1120, 488);
 		host.frames(60);
-		assertEquals(7, GameMain.menu.MenuState);
+		assertEquals(MenuInfo.MS_GENERAL_SHOP, GameMain.menu.MenuState);
 		assertTrue(GameMain.freeCouponTime < GameMain.ServerTime);
 		int generals = GameMain.mydata.gInven.size();
 		host.tap(220, 572);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.landetix.sd3.GameMain;
+import com.landetix.sd3.menu.MenuInfo;
 import com.landetix.sd3.platform.PlatformManager;
 
 import org.junit.Test;
@@ -24,16 +25,16 @@ public class SignInCancelTest
 	public void cancelledSignInLeavesTheLoginButtonThatSignsIn() throws Exception
 	{
 		Host host = new Host(null, null);
-		assertTrue(host.runUntil(() -> Host.titleState() == 5 && PlatformManager.State == 0, 1500));
+		assertTrue(host.runUntil(() -> Host.titleState() == MenuInfo.TITLE_PLATFORM_LOGIN && PlatformManager.State == 0, 1500));
 		host.frames(120);
-		assertEquals(5, Host.titleState());
+		assertEquals(MenuInfo.TITLE_PLATFORM_LOGIN, Host.titleState());
 		assertEquals(0, PlatformManager.State);
 		assertEquals(0, GameMain.mydata.userIdx);
 
 		// The login button (3011) signs in again; this time the player picks an account.
 		host.account = "bob@example.com";
 		host.tap(640, 575);
-		assertTrue(host.runUntil(() -> Host.titleState() == 7, 600));
+		assertTrue(host.runUntil(() -> Host.titleState() == MenuInfo.TITLE_SET_NICKNAME, 600));
 		assertTrue(GameMain.mydata.userIdx > 0);
 	}
 }

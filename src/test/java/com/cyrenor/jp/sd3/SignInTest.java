@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.landetix.sd3.GameMain;
+import com.landetix.sd3.menu.MenuInfo;
 import com.landetix.sd3.platform.PlatformManager;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class SignInTest
 	public void newUserSignsInNamesThemselvesAndReachesTheMenu() throws Exception
 	{
 		Host host = new Host("alice@example.com", null);
-		assertTrue(host.runUntil(() -> Host.titleState() == 7, 1500));
+		assertTrue(host.runUntil(() -> Host.titleState() == MenuInfo.TITLE_SET_NICKNAME, 1500));
 		assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "king.swd").isFile());
 		assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), GameMain.mydata.KakaoID);
 		assertTrue(GameMain.mydata.userIdx > 0);
@@ -36,7 +37,7 @@ public class SignInTest
 		host.frames(60);
 		host.type("Alice");
 		host.tap(640, 469);
-		assertTrue(host.runUntil(() -> Host.titleState() == 9, 1200));
+		assertTrue(host.runUntil(() -> Host.titleState() == MenuInfo.TITLE_STAY_TOUCH, 1200));
 		host.tap(640, 360);
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_MENU, 600));
 		host.frames(300);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.landetix.sd3.GameMain;
+import com.landetix.sd3.menu.MenuInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +26,11 @@ public class StartTest
 		Host host = new Host("alice", null);
 		host.frame();
 		assertEquals(GameMain.PLAY_TITLE, GameMain.GameState);
-		assertEquals(0, Host.titleState());
+		assertEquals(MenuInfo.TITLE_LOGO_PUBLISHER, Host.titleState());
 		assertTrue(GameMain.CommonImg.count > 0);
 
 		// The logo ends by asking the server for its address (request 0), then the master data (1).
 		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_NONE, 400));
-		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_TITLE && Host.titleState() >= 3, 1200));
+		assertTrue(host.runUntil(() -> GameMain.GameState == GameMain.PLAY_TITLE && Host.titleState() >= MenuInfo.TITLE_PLAY_FXG, 1200));
 	}
 }

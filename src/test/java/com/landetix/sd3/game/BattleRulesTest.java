@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.landetix.nativeengine.NativeUtils;
 import com.landetix.sd3.Game;
 import com.landetix.sd3.game.gamedata.PETData;
+import com.landetix.sd3.menu.MenuInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ public class BattleRulesTest
 	public void battleRules() throws Exception
 	{
 		Host host = new Host("bob@example.com", null);
-		assertTrue(host.runUntil(() -> Host.titleState() >= 7, 1500));
+		assertTrue(host.runUntil(() -> Host.titleState() >= MenuInfo.TITLE_SET_NICKNAME, 1500));
 		Game game = host.g.game;
 		game.CheckMode = -1;
 		game.GamePoint = 0;
@@ -45,10 +46,10 @@ public class BattleRulesTest
 		enemy.hp[0] = enemy.hp[1] = 1000;
 		game.uProc.DamageUnit(new AData(), game.uProc.unitcount - 1, 100);
 		assertTrue(enemy.hp[0] <= 910 && enemy.hp[0] > 890);
-		assertTrue(enemy.state != 3);
+		assertTrue(enemy.state != UnitInfo.US_DIE);
 		game.uProc.DamageUnit(new AData(), game.uProc.unitcount - 1, 1000);
 		assertTrue(enemy.hp[0] <= 0);
-		assertEquals(3, enemy.state);
+		assertEquals(UnitInfo.US_DIE, enemy.state);
 	}
 
 	static void aMeleePetHitsOncePerAttackFrame(Game game)
