@@ -113,11 +113,9 @@ public class CDN extends Thread{
 			byte[] loadbuff = new byte[8192];
 			
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			int pos = 0;
 			int len = 0;
 			while((len=bis.read(loadbuff))!=-1){
 				bos.write(loadbuff, 0, len);
-				pos+=len;
 			}
 			fileList = bos.toByteArray();
 			CDNState = 2;

@@ -1875,16 +1875,8 @@ public class GameMain extends GLSurfaceView implements GLSurfaceView.Renderer, V
 				ID = event.getPointerId(i);
 				if(ID >= 0 && ID < td.length)
 				{
-					if(i < event.getPointerCount())
-					{
-						td[ID].x = (event.getX(i) - tx_start) / txgob;
-						td[ID].y = (event.getY(i) - ty_start) / tygob;
-					}
-					else
-					{
-						td[ID].x = (event.getX() - tx_start) / txgob;
-						td[ID].y = (event.getY() - ty_start) / tygob;
-					}
+					td[ID].x = (event.getX(i) - tx_start) / txgob;
+					td[ID].y = (event.getY(i) - ty_start) / tygob;
 				}
 			}
 			bTouch = true;
