@@ -3,7 +3,7 @@ package com.landetix.nativeengine;
 public class NativeUtils {
 
 
-	private static Object sync;
+	private static final Object sync = new Object();
 	static
 	{
 	
@@ -12,14 +12,8 @@ public class NativeUtils {
 		System.loadLibrary("SDForKakaoNDKUtils");
 	}
 
-	/**
-	 * The lock exists only after an instance is built. synchronized on a null field throws
-	 * NullPointerException, so build one before any static call. Each new instance replaces the
-	 * shared lock.
-	 */
 	public NativeUtils()
 	{
-		sync = new Object();
 	}
 
 

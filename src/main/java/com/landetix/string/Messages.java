@@ -85,12 +85,12 @@ public class Messages
     }
     
     //Saving the content into the config file
-    public boolean store()
+    public boolean store(Context context)
     {
         boolean retval = false;
-        try
+        try (FileOutputStream fos = context.openFileOutput(configurationFile, Context.MODE_PRIVATE))
         {
-            stringtable.store(new FileOutputStream(configurationFile), null);
+            stringtable.store(fos, null);
             retval = true;
         } catch (IOException e) {
             System.out.println("Configuration error: " + e.getMessage());

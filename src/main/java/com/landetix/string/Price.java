@@ -75,12 +75,12 @@ public class Price
     }
     
     
-    public boolean store()
+    public boolean store(Context context)
     {
         boolean retval = false;
-        try
+        try (FileOutputStream fos = context.openFileOutput(configurationFile, Context.MODE_PRIVATE))
         {
-            stringtable.store(new FileOutputStream(configurationFile), null);
+            stringtable.store(fos, null);
             retval = true;
             
         }catch (IOException e) {

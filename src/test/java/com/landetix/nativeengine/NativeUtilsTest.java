@@ -4,17 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
+/** The static wrappers, called before any NativeUtils is built. */
 public class NativeUtilsTest {
-
-	@BeforeClass
-	public static void lock()
-	{
-		// the static wrappers lock an object that the constructor makes
-		new NativeUtils();
-	}
 
 	@Test
 	public void encode3IsPositiveAndDeterministic()

@@ -138,6 +138,17 @@ public class NetworkRulesTest
 		assertEquals(0, download().totalDownloadFilesCount);
 	}
 
+	/** A stored string table goes to the app's files, where the title's CDN step reads it back. */
+	@Test
+	public void aStoredStringTableIsReadBackByTheCdnLoad()
+	{
+		Messages table = new Messages();
+		table.set("Test.stored", "kept");
+		assertTrue(table.store(app));
+		assertTrue(Messages.loadCDN(app, "string_table.ini"));
+		assertEquals("kept", Messages.getString("Test.stored"));
+	}
+
 	// ---- master data (request 1) ----
 
 	private static JSONObject master() throws Exception
